@@ -1,0 +1,152 @@
+package ad.revenue
+
+import ad.events.PaidEventCallback
+import ads.AdManagerBase
+import ads.AdType
+import ads.InterstitialAds
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Parcel
+import android.util.Log
+import androidx.core.os.bundleOf
+import app.advalue.PaidValue
+import app.analytics.AnalyticsLogger
+import app.callback.CallbackBase
+import app.fbevents.PurchaseEventLoggerImpl
+import app.fbpurchase.PurchaseLoggingState
+import app.util.AppUtils
+import com.appsflyer.adrevenue.AppsFlyerAdRevenue
+import com.appsflyer.adrevenue.adnetworks.generic.MediationNetwork
+import com.google.android.gms.internal.ads.n9_2
+import com.google.android.gms.internal.ads.o9_2
+import java.math.BigDecimal
+import java.util.Currency
+import java.util.LinkedHashMap
+import java.util.Locale
+
+/**
+ * Receives paid-event calls through U3 and forwards them to callback. A null callback turns every
+ * paid event into a no-op.
+ */
+class PaidEventListenerStub(@JvmField val callback: PaidEventCallback?) : n9_2(INTERFACE_DESCRIPTOR), PaidEventListener {
+    override fun U3(code: Int, data: Parcel, reply: Parcel): Boolean {
+        var result = true
+        when (code) {
+            1 -> {
+                // Code 1 carries one AdValueParcel, and its reply holds only the no-exception
+                // marker.
+                val adValueParcel = o9_2.a(data, AdValueParcel.CREATOR) as AdValueParcel
+                o9_2.b(data)
+                onPaidEvent(adValueParcel)
+                reply.writeNoException()
+            }
+            2 -> {
+                val isCallbackNull = isCallbackNull()
+                reply.writeNoException()
+                // Code 2 answers 1 when no callback is set and 0 otherwise.
+                reply.writeInt(if (isCallbackNull) 1 else 0)
+            }
+            else -> result = false
+        }
+        // Any other code returns false.
+        return result
+    }
+
+    override fun isCallbackNull(): Boolean {
+        return callback == null
+    }
+
+    override fun onPaidEvent(adValueParcel: AdValueParcel?) {
+        callback?.let {
+            // adValueParcel must be non-null whenever a callback is set, or this throws.
+            val adValue = PaidValue(adValueParcel!!.precision, adValueParcel.value, adValueParcel.currency)
+            val revenueCallback = callback as CallbackBase
+            val adManager = revenueCallback.adManager as AdManagerBase
+            val adType = revenueCallback.adType as AdType
+            val adUnitId = revenueCallback.adUnitId as String
+            // Values arrive in micros, so 1,250,000 micros becomes 1.25.
+            val revenue = adValue.valueMicros.toDouble() / 1000000
+            // The running total is kept as a Float and persisted under AD_REVENUE. apply() writes
+            // asynchronously, so the newest sum may not be on disk yet if the process dies.
+            adManager.totalRevenue += revenue.toFloat()
+            val totalRevenue = adManager.totalRevenue
+            val preferences = adManager.preferences
+            val editor = preferences.sharedPreferences.edit()
+            editor.putFloat("AD_REVENUE", totalRevenue)
+            editor.apply()
+
+            val bundle = Bundle()
+            bundle.putDouble("value", revenue)
+            bundle.putLong("valueMicros", adValue.valueMicros)
+            bundle.putString("currency", adValue.currencyCode as String)
+            bundle.putInt("precision", adValue.precisionType)
+
+            val facebookBundle = Bundle()
+            facebookBundle.putString("fb_currency", adValue.currencyCode as String)
+            facebookBundle.putString("fb_content_type", "product")
+            val fbLogger = AppUtils.fbLogger
+            val amount = BigDecimal(revenue)
+            val currency = Currency.getInstance(adValue.currencyCode as String)
+            val loggerImpl = fbLogger.impl
+            // This only warns. The purchase is still logged below.
+            if (PurchaseLoggingState.isAutoLoggingEnabled()) {
+                Log.w(
+                    PurchaseEventLoggerImpl.TAG,
+                    "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events"
+                )
+            }
+            loggerImpl.logPurchase(amount, currency, facebookBundle, false)
+
+            AnalyticsLogger.logEvent(bundle, "ad_revenue")
+            // Locale.ROOT keeps event names independent of the device language. A type named
+            // BANNER would give ad_revenue_banner.
+            val typeName = adType.name.lowercase(Locale.ROOT)
+            AnalyticsLogger.logEvent(bundle, "ad_revenue_$typeName")
+            val facebookTypeName = adType.name.lowercase(Locale.ROOT)
+            AnalyticsLogger.logEvent(facebookBundle, "LOG_PURCHASE_AS_FACEBOOK_$facebookTypeName")
+
+            // interstitial revenue is reported once per ad name in the first session
+            if (adManager is InterstitialAds) {
+                // A missing flag counts as not the first session. The contains-then-add check logs
+                // each adName at most once per loggedNames set.
+                if (preferences.sharedPreferences.getBoolean("FIRST_SESSION_KEY", false)) {
+                    val loggedNames = adManager.loggedNames
+                    if (!loggedNames.contains(adManager.adName)) {
+                        loggedNames.add(adManager.adName)
+                        val eventName = "${adManager.adName}_inter_revenue"
+                        AnalyticsLogger.logEvent(bundleOf("value" to revenue), eventName)
+                    }
+                }
+            }
+
+            val map: MutableMap<String, String> = LinkedHashMap()
+            map["ad_unit"] = adUnitId
+            map["ad_type"] = adType.name
+            // Reported in US dollars, with the ad unit and the type name as extra parameters.
+            AppsFlyerAdRevenue.logAdRevenue(
+                "googleadmob",
+                MediationNetwork.directMonetizationNetwork,
+                Currency.getInstance(Locale.US),
+                revenue,
+                map
+            )
+        }
+    }
+
+    companion object {
+        private const val INTERFACE_DESCRIPTOR = "com.google.android.gms.ads.internal.client.IOnPaidEventListener"
+
+        @JvmStatic
+        fun asInterface(iBinder: IBinder?): PaidEventListener? {
+            if (iBinder == null) {
+                return null
+            }
+            // An object in the same process is returned directly. A remote binder is wrapped in a
+            // PaidEventListenerProxy, and a null binder gives null.
+            val queryLocalInterface = iBinder.queryLocalInterface(INTERFACE_DESCRIPTOR)
+            return if (queryLocalInterface is PaidEventListener) {
+                queryLocalInterface
+            } else PaidEventListenerProxy(iBinder)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds one text view under a ConstraintLayout root. b returns the root for the caller to attach.
+ */
+public final class TextLayoutBinding implements l4.a_2 {
+    public final ConstraintLayout root;
+    public final AppCompatTextView textView;
+
+    public TextLayoutBinding(ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView) {
+        this.root = constraintLayout;
+        this.textView = appCompatTextView;
+    }
+
+    @Override
+    public final View b() {
+        return this.root;
+    }
+}

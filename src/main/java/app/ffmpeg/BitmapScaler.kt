@@ -1,0 +1,30 @@
+package app.ffmpeg
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import bd.AnalyticsLogger
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+
+class BitmapScaler(
+    private val inputPath : String,
+    private val width : Int,
+    private val height : Int,
+    private val outputPath : String,
+    ) {
+
+    fun scale(){
+        try {
+            val bm : Bitmap = BitmapFactory.decodeFile(inputPath)
+            // The true flag smooths while scaling; the JPEG is written at quality 100, the
+            // highest.
+            Bitmap.createScaledBitmap(bm, width, height, true )
+                .compress(Bitmap.CompressFormat.JPEG,
+                    100,
+                    FileOutputStream(outputPath))
+        } catch (ex : FileNotFoundException){
+            // Reached when the output file cannot be opened; the error is logged, not rethrown.
+            AnalyticsLogger.log("ERR_FileNotFound_in_CAC")
+        }
+    }
+}

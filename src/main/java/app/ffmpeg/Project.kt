@@ -1,0 +1,19 @@
+package app.ffmpeg
+
+import java.io.Serializable
+
+/**
+ * Serializable, so every field type, including waterMark and filter, must be Serializable too.
+ */
+data class Project(
+    val width : Int,
+    val height : Int,
+    val duration : Double,
+    val prefix : MutableList<String>,
+    val suffix : MutableList<String>,
+    val images : MutableList<String>,
+    val staticInput : MutableList<String> ,
+    val waterMark : ItemCommand,
+    val filter : Filter,
+    val output : String,
+    ) : Serializable

@@ -1,0 +1,21 @@
+package app.ffmpeg
+
+import android.content.res.Resources
+import com.google.android.gms.internal.measurement.o3_2
+import java.io.File
+import java.io.FileOutputStream
+
+class RawResourceCopier(private val directory : String,
+                             private val fileName : String,
+                             private val resources : Resources,
+                             private val resourceId : Int) {
+    fun copyResource() : Long{
+        val dir = File(directory)
+        // Creates missing parent directories; a directory that already exists is left as is.
+        dir.mkdirs()
+        // Any existing file with this name is overwritten.
+        val out = FileOutputStream(directory + "/" + fileName)
+        val inp = resources.openRawResource(resourceId)
+        return o3_2.y(inp,out)
+    }
+}

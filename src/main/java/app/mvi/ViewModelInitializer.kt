@@ -1,0 +1,63 @@
+package app.mvi
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import app.data.DataViewModel
+import app.di.getKoinScope
+import app.di.resolveViewModel
+import app.home.HomeViewModel
+import app.photoselector.PhotoSelectorViewModel
+import app.player.TemplateViewModel
+import app.progress.DownloadViewModel
+import app.rendering.ExportViewModel
+import app.rendering.RenderViewModel
+import app.result.ResultViewModel
+import app.settings.SettingsViewModel
+import favourites.FavoritesViewModel
+import kotlin.reflect.KClass
+
+/**
+ * Passed to lazy(): the view model is resolved on first access, which needs an attached fragment.
+ */
+class ViewModelInitializer(
+    val fragment: Fragment,
+    ownerProducer: ViewModelFactory,
+    val kind: Int,
+) : () -> ViewModel {
+    val ownerProducer: () -> Any = ownerProducer
+
+    fun createViewModel(): ViewModel {
+        // The owner picks the scope: the fragment's store or the activity's, as chosen by
+        // ViewModelFactory.
+        val viewModelStore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
+        val extras = fragment.defaultViewModelCreationExtras
+        val scope = fragment.getKoinScope()
+
+        // Kinds 0 to 9 select a view model; any other value falls back to SettingsViewModel.
+        val modelClass: KClass<out ViewModel> = when (kind) {
+            0 -> FirstSessionViewModel::class
+            1 -> FavoritesViewModel::class
+            2 -> HomeViewModel::class
+            3 -> PhotoSelectorViewModel::class
+            4 -> DataViewModel::class
+            5 -> TemplateViewModel::class
+            6 -> DownloadViewModel::class
+            7 -> RenderViewModel::class
+            8 -> ResultViewModel::class
+            9 -> ExportViewModel::class
+            else -> SettingsViewModel::class
+        }
+
+        return resolveViewModel(
+            modelClass,
+            viewModelStore,
+            extras,
+            null,
+            scope,
+            null
+        )
+    }
+
+    override fun invoke(): ViewModel = createViewModel()
+}

@@ -1,0 +1,24 @@
+package app.photoselector
+
+import android.widget.ImageView
+import com.elvano.videomaker.presentation.fragments.photo_selector.PhotoSelectorFragment
+import kotlinx.coroutines.delay
+
+/**
+ * Show the hint on the first gallery image.
+ */
+internal class AnimateFirstImageCoroutine(private val fragment: PhotoSelectorFragment) {
+    suspend operator fun invoke() {
+        val animationTimer: Long = 200
+        // Wait 200 ms so the first row has time to be laid out.
+        delay(animationTimer)
+        // If position 0 has no holder yet, no hint is shown on this resume.
+        fragment.binding.recyclerView.F(0)?.let {
+            fragment.toggleFrameAnimation(false)
+            val image = (it as GalleryViewHolder).binding.image as ImageView
+            val onDismiss: () -> Unit = { fragment.openGallery() }
+            val hintHost = fragment.hintHelper.host as PhotoSelectorFragment
+            hintHost.viewModel.postEvent(HintRequest(hintHost.viewLifecycleOwner, image, onDismiss))
+        }
+    }
+}

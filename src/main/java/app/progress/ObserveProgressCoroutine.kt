@@ -1,0 +1,15 @@
+package app.progress
+
+import com.elvano.videomaker.presentation.fragments.progress.ProgressFragment
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transform
+
+/**
+ * Consecutive equal values are dropped, so the text is only rewritten when the value changes.
+ */
+suspend fun observeProgress(fragment: ProgressFragment) {
+    fragment.viewModel.state2.counter
+        .transform(ExportEvent(fragment))
+        .distinctUntilChanged()
+        .collect(ProgressCollector(fragment, 0))
+}

@@ -1,0 +1,17 @@
+package app.rendering
+
+import app.ffmpeg.Project
+import java.io.File
+
+internal data class InitState(
+  val fileDirectory: File,
+  val project: Project,
+  val renderQuality: String,
+  val watermarkState: Boolean
+) : RenderState {
+  /**
+   * Prints "Init" instead of the generated "InitState" name; fields match the generated format.
+   */
+  override fun toString(): String =
+    "Init(fileDirectory=$fileDirectory, project=$project, renderQuality=$renderQuality, watermarkState=$watermarkState)"
+}

@@ -1,0 +1,24 @@
+package app.rendering
+
+import app.ffmpeg.Project
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Renders video from a given [Project].
+ */
+internal suspend fun RenderVideoJob(viewModel: RenderViewModel, project: Project, fileDirectory: File, renderQuality: String, watermarkState: Boolean) {
+  // Emitted on the caller's context before any rendering starts.
+  viewModel.emitEffect { PrerenderStartState() }
+  try {
+    // Rendering runs on the IO dispatcher and suspends the caller until it finishes.
+    withContext(Dispatchers.IO) {
+      RenderBlock(viewModel, project, fileDirectory, renderQuality, watermarkState)
+    }
+  }
+  catch (exception: Exception) {
+    // Falls back to toString() when the exception has no message.
+    viewModel.emitEffect { ErrorState(exception.message ?: exception.toString()) }
+  }
+}

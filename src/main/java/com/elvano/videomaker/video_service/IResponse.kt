@@ -1,0 +1,5 @@
+package com.elvano.videomaker.video_service
+
+interface IResponse {
+    val code: String
+}

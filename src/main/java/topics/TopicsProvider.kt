@@ -1,0 +1,44 @@
+package topics
+
+import android.adservices.topics.GetTopicsRequest
+import android.adservices.topics.GetTopicsResponse
+import android.adservices.topics.TopicsManager
+import java.util.concurrent.Executor
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+internal abstract class TopicsProvider(
+    val mTopicsManager: TopicsManager
+) : com.bumptech.glide.c_2() {
+
+    /**
+     * The base request carries only the SDK name. Subclasses may add more fields.
+     */
+    open fun buildRequest(request: TopicsRequest): GetTopicsRequest {
+        return GetTopicsRequest.Builder().setAdsSdkName(request.adsSdkName).build()
+    }
+
+    override suspend fun n(request: TopicsRequest): TopicsResponse {
+        val getTopicsRequest = buildRequest(request)
+        // Suspends until the platform callback resumes the continuation. The executor runs the
+        // callback directly on the thread that delivers it.
+        val topicsResponse: GetTopicsResponse = suspendCancellableCoroutine { continuation ->
+            mTopicsManager.getTopics(
+                    getTopicsRequest,
+                    Executor { command -> command?.run() },
+                    com.bumptech.glide.e_2.b(continuation)
+            )
+        }
+
+        val topicList = ArrayList<TopicItem>()
+
+        // Mapping the platform topics into TopicItem objects
+        for (topic in topicsResponse.topics) {
+            val taxonomyVersion = topic.taxonomyVersion
+            val modelVersion = topic.modelVersion
+            val topicCode = topic.topicId
+            // Id, taxonomy version and model version are copied in the platform's response order.
+            topicList += TopicItem(topicCode, taxonomyVersion, modelVersion)
+        }
+        return TopicsResponse(topicList)
+    }
+}
