@@ -20,7 +20,7 @@ if ! aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/ma
 fi
 java "$base/build/RGen.java" "$out/R.txt" "$t/aars/main" "$out/r"
 CP=$t/classes:$(cat /tmp/cp.txt)
-java -Xmx3g -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
+java -Xmx2g -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
   -Xnullability-annotations=@android.annotation:warn -nowarn -cp "$CP" -d "$out/classes" \
   "$base/src/main/java" $( [ -d "$base/stubs" ] && echo "$base/stubs" ) "$out/r" > "$out/kotlin.log" 2>&1
 krc=$?
