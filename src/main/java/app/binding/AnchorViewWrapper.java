@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import com.skydoves.balloon.overlay.BalloonAnchorOverlayView;
 
 /**
- * b's result depends only on kind and view; arrowView plays no part in it.
+ * getRoot's result depends only on kind and view; arrowView plays no part in it.
  */
-public final class AnchorViewWrapper implements l4.a_2 {
+public final class AnchorViewWrapper implements androidx.viewbinding.ViewBinding {
     // 0: the root is a LinearLayout, otherwise a BalloonAnchorOverlayView
     public final int kind;
     public final View view;
@@ -21,7 +21,7 @@ public final class AnchorViewWrapper implements l4.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Any kind other than 0 casts to BalloonAnchorOverlayView, and a view of the wrong type
         // throws ClassCastException here.
         switch (this.kind) {

@@ -19,7 +19,7 @@ import com.elvano.videomaker.R;
  * Only the root NativeAdView is kept. Child views are checked at inflate time, but callers must
  * look them up again from rootView.
  */
-public final class NativeAdBinding implements l4.a_2 {
+public final class NativeAdBinding implements androidx.viewbinding.ViewBinding {
     public final NativeAdView rootView;
 
     public NativeAdBinding(NativeAdView nativeAdView) {
@@ -79,7 +79,7 @@ public final class NativeAdBinding implements l4.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.measurement.o3_2;
 import com.elvano.videomaker.R;
 
-public final class RenderingFragmentBinding implements l4.a_2 {
+public final class RenderingFragmentBinding implements androidx.viewbinding.ViewBinding {
     public final LottieAnimationView animationView;
     public final CardView adContainer;
     public final ImageView imageBack;
@@ -69,7 +69,7 @@ public final class RenderingFragmentBinding implements l4.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 }

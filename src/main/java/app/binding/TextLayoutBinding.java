@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds one text view under a ConstraintLayout root. b returns the root for the caller to attach.
+ * Holds one text view under a ConstraintLayout root. getRoot returns the root for the caller to attach.
  */
-public final class TextLayoutBinding implements l4.a_2 {
+public final class TextLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatTextView textView;
 
@@ -18,7 +18,7 @@ public final class TextLayoutBinding implements l4.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 }

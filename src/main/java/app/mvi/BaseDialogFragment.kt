@@ -10,15 +10,20 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 
 abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
-    private var binding: VB? = null
+    private var _binding: VB? = null
+
+    /**
+     * Valid only between onCreateView and onDestroyView.
+     */
+    val binding: VB get() = _binding ?: error("Non-initialized dialog binding")
     abstract fun createBinding(inflater: LayoutInflater): VB
 
     /**
      * Final so every subclass stores its binding before getBinding is used.
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = createBinding(inflater)
-        val view = getBinding().root
+        _binding = createBinding(inflater)
+        val view = binding.root
         // A view that already has a parent cannot be added again, so it is detached first.
         if (view.parent != null) {
             (view.parent as ViewGroup).removeView(view)
@@ -38,14 +43,9 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         window.attributes = params
     }
 
-    /**
-     * Valid only between onCreateView and onDestroyView.
-     */
-    fun getBinding(): VB = binding ?: error("Non-initialized dialog binding")
-
     final override fun onDestroyView() {
-        (getBinding().root.parent as ViewGroup).removeView(getBinding().root)
-        binding = null
+        (binding.root.parent as ViewGroup?)?.removeView(binding.root)
+        _binding = null
         super.onDestroyView()
     }
 }

@@ -1,0 +1,6 @@
+package app.mvi
+
+/**
+ * Marker for a one-shot effect a [BaseViewModel] emits.
+ */
+interface ViewStateChange
