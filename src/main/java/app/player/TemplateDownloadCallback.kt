@@ -17,7 +17,7 @@ import java.util.zip.ZipInputStream
  * Kind 0 drives a TemplateViewModel. Any other value casts owner to DownloadViewModel, so a
  * mismatched owner throws ClassCastException.
  */
-class TemplateDownloadCallback(@JvmField val owner: BaseViewModel, @JvmField val kind: Int) : DownloadCallback {
+class TemplateDownloadCallback(@JvmField val owner: BaseViewModel<*, *>, @JvmField val kind: Int) : DownloadCallback {
 
     override fun onStarted() {
         when (kind) {

@@ -2,7 +2,7 @@ package app.player
 
 import androidx.appcompat.widget.z_2
 import androidx.lifecycle.c1_2
-import app.analytics.FetchingLogger
+import app.logging.FetchingLogger
 import app.effects.DownloadEffects
 import app.mvi.BaseViewModel
 import app.mvi.ViewEvent
@@ -20,7 +20,7 @@ class TemplateViewModel(
     @JvmField val fetchingLogger: FetchingLogger,
     @JvmField val networkChecker: NetworkChecker,
     templatePreviewHintUseCase: Tooltip2Action
-) : BaseViewModel() {
+) : BaseViewModel<ViewState, ViewEvent>() {
 
     @JvmField
     val items: ArrayList<VideoModel> = ArrayList<VideoModel>()

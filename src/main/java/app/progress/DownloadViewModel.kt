@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 class DownloadViewModel(
     val fetchingLogger: FetchingLogger,
     val networkChecker: NetworkChecker
-) : BaseViewModel() {
+) : BaseViewModel<ViewState, ViewEvent>() {
 
     var destinationFile: File? = null
     private val stateLazy2: Lazy<ProgressViewModel> = lazy { ProgressViewModel() }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 internal class ExportViewModel(
     val dataDirectory: File,
     val contentResolver: ContentResolver,
-) : BaseViewModel() {
+) : BaseViewModel<ViewState, ViewEvent>() {
 
     private val progressState = MutableStateFlow(0)
     val progress: StateFlow<Int> = progressState

@@ -20,14 +20,14 @@ import app.tooltip.Tooltip1Action
 import com.elvano.videomaker.video_service.VideoService
 import favourites.StateUpdater
 
-class ResultViewModel(
+open class ResultViewModel(
     private val videoService: VideoService,
     private val networkChecker: NetworkChecker,
     private val homeScreenHintUseCase: Tooltip1Action,
     private val saveFavouriteUseCase: AddFavoriteUseCase,
     private val getFavouritesUseCase: GetFavoritesUseCase,
     private val removeFromFavouritesUseCase: RemoveFavoriteUseCase
-) : BaseViewModel() {
+) : BaseViewModel<ViewState, ViewEvent>() {
 
     override fun getInitialState(): ViewState = HomeState()
 

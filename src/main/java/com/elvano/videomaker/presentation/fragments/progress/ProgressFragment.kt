@@ -45,19 +45,19 @@ class ProgressFragment : BaseViewModelFragment<ProgressFragmentBinding>() {
         // Throws ClassCastException if J holds anything other than a ProgressFragment.
         val fragment = fragmentHandler.J as ProgressFragment
         // Shown until the first progress value arrives.
-        fragment.binding.tvProgress.text = "0%"
+        fragment.binding.progressText.text = "0%"
         fragment.viewModel.sendEvent(
             DownloadDetails(manager, items, dataDir, selectedPosition, downloadUrl, destination)
         )
 
         AdNative.nativeAdLiveData.observe(viewLifecycleOwner) { nativeAd ->
-            binding.frameNative.visibility = if (nativeAd != null) View.VISIBLE else View.GONE
+            binding.adContainer.visibility = if (nativeAd != null) View.VISIBLE else View.GONE
         }
 
         lifecycleScope.launch {
             // Each value becomes the label text, so 42 shows as "42%".
             viewModel.progress.collect { percent ->
-                binding.tvProgress.text = "$percent%"
+                binding.progressText.text = "$percent%"
             }
         }
     }

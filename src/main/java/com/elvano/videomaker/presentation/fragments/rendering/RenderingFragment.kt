@@ -43,13 +43,13 @@ class RenderingFragment : BaseFragment<ProgressFragmentBinding>() {
 
         AdNative.loadAd()
         AdNative.nativeAdLiveData.observe(viewLifecycleOwner) { nativeAd ->
-            binding.frameNative.visibility = if (nativeAd != null) View.VISIBLE else View.GONE
+            binding.adContainer.visibility = if (nativeAd != null) View.VISIBLE else View.GONE
         }
         RewardAdManager.loadRewardAd()
 
         lifecycleScope.launch {
             viewModel.progress.collect { percent ->
-                binding.tvProgress.text = "$percent%"
+                binding.progressText.text = "$percent%"
             }
         }
 
