@@ -2,12 +2,12 @@ package com.elvano.videomaker
 
 import android.app.Application
 import androidx.fragment.app.j_2
-import androidx.lifecycle.j1_2
-import ag.a_2
+import android.content.Context
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue
-import com.google.android.gms.internal.ads.zj
-import gb.AppContextProvider
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
+import org.koin.core.error.KoinAppAlreadyStartedException
 import app.compat.ErrorLogger
 
 class MagicApp : Application() {
@@ -17,21 +17,23 @@ class MagicApp : Application() {
             private set
     }
 
+    fun getAppContext(): Context = applicationContext
+
     override fun onCreate() {
         super.onCreate()
         // Start Koin once for the whole process
         val appDeclaration = j_2(3, this)
-        val koinContext = j1_2.K
-        // The null check and the assignment of L share one lock, so two starts cannot both pass. A
+        val koinContext = GlobalContext
+        // The null check and the registration share one lock, so two starts cannot both pass. A
         // second start throws.
         synchronized(koinContext) {
-            val koinApplication = a_2()
-            if (j1_2.L != null) {
-                throw zj("A Koin Application has already been started", 5)
+            val koinApplication = KoinApplication.init()
+            if (GlobalContext.getOrNull() != null) {
+                throw KoinAppAlreadyStartedException("A Koin Application has already been started")
             }
-            j1_2.L = koinApplication.a
             appDeclaration.invoke(koinApplication)
-            koinApplication.a()
+            // Registers it as the current Koin and creates the eager instances.
+            GlobalContext.startKoin(koinApplication)
         }
 
         // Set only after Koin starts. Reading instance earlier throws, because it is lateinit.
@@ -44,9 +46,10 @@ class MagicApp : Application() {
             // Any AppsFlyer setup failure is logged and swallowed, so app startup continues.
             with(AppsFlyerLib.getInstance()) {
                 init(getString(R.string.apps_flyer_API_key), null, this@MagicApp)
+                start(this@MagicApp)
             }
             AppsFlyerAdRevenue.initialize(
-                AppsFlyerAdRevenue.Builder(AppContextProvider.get()).
+                AppsFlyerAdRevenue.Builder(instance).
                 build()
             )
         } catch (e: Exception) {

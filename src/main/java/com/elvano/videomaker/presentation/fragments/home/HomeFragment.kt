@@ -5,6 +5,7 @@ import analytics.AnalyticsLogger
 import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Bundle
+import android.widget.Toast
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.descendants
@@ -18,6 +19,8 @@ import databinding.FragmentHomeBinding
 import favorites.GridDataObserver
 import home.FavoriteIconClicked
 import home.HomeOpened
+import app.home.HomeError
+import app.home.HomeState
 import app.home.HomeViewModel
 import home.VideosAlreadyLoaded
 import home.VideosThumbAdapter
@@ -46,23 +49,35 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>() {
 
         val binding = requireBinding()
         HomeAdLoader.load()
-        lifecycleScope.launch {
+        val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        binding.rvVideosCards.layoutManager = manager
+        videosThumbAdapter = VideosThumbAdapter(this) { onClickFavoriteIcon(it) }
+        videosThumbAdapter.registerAdapterDataObserver(GridDataObserver(manager, 1))
+        binding.rvVideosCards.adapter = videosThumbAdapter
+
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect {
                 binding.swipeRefresh.isRefreshing = false
                 binding.homeProgressBar.hide()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
-                videosThumbAdapter.submitList(state.videos)
+                videosThumbAdapter.submitList((state as HomeState).videos)
+                sharedViewModel().items = state.videos
+                if (state.videos.isNotEmpty()) inflateChips()
             }
         }
-
-        val manager = StaggeredGridLayoutManager()
-        binding.rvVideosCards.layoutManager = manager
-        videosThumbAdapter = VideosThumbAdapter(this) { onClickFavoriteIcon(it) }
-        videosThumbAdapter.registerAdapterDataObserver(GridDataObserver(manager, 1))
-        binding.rvVideosCards.adapter = videosThumbAdapter
+        // Failed loads (no connection, server error or refusal) end the loading and are shown.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.events.collect { effect ->
+                if (effect is HomeError && effect.isFailure) {
+                    binding.swipeRefresh.isRefreshing = false
+                    binding.homeProgressBar.hide()
+                    Toast.makeText(requireContext(), R.string.home_load_failed, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
 
         binding.homeImageFavorite.setOnClickListener {
             findNavController().navigate(R.id.favoritesFragment)
@@ -82,7 +97,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>() {
         /**
          * Chips are restored when videos are already loaded.
          */
-        if (viewModel.uiState.value.videos.isNotEmpty()) {
+        if ((viewModel.uiState.value as HomeState).videos.isNotEmpty()) {
             viewModel.onEvent(VideosAlreadyLoaded)
             inflateChips()
         }
@@ -116,18 +131,19 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>() {
                     // Old chips are removed first, so repeated calls do not duplicate them.
                     chipGroup.removeAllViews()
 
-                    viewModel.uiState.value.categories.forEachIndexed { catIndex, category ->
+                    (viewModel.uiState.value as HomeState).categories.forEachIndexed { catIndex, category ->
                         if (category != null) {
-                            val chip = Chip(P(), null)
+                            val chip = Chip(requireContext(), null)
                             chip.text = category.title
                             chip.setChipBackgroundColorResource(R.color.transparent)
                             chip.setTextColor(chip.resources.getColor(R.color.white, null))
                             chip.setChipStrokeColorResource(R.color.violet)
                             chip.setChipStrokeWidthResource(R.dimen.chip_stroke_width)
                             chip.setOnClickListener {
-                                // Scrolls the row so the tapped chip's left edge is at the start;
-                                // it does not change the selected category.
+                                // Scrolls the row so the tapped chip's left edge is at the start,
+                                // then loads the tapped category's templates.
                                 scrollForChips.smoothScrollTo(chip.left, 0)
+                                category.onClick()
                             }
                             chipGroup.addView(chip)
                         }
@@ -135,10 +151,9 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>() {
                     // Chips are matched to the selected category by displayed title, so with two
                     // identical titles only the first is highlighted.
                     chipGroup.descendants.toList().filterIsInstance<Chip>()
-                        .first { it.text == viewModel.uiState.value.selectedCategory }
+                        .first { it.text == (viewModel.uiState.value as HomeState).selectedCategory }
                         .setChipBackgroundColorResource(R.color.violet)
                 } catch (e: Exception) {
-                    inflateChips()
                     AnalyticsLogger.log(
                         "Exception is occurred while inflateChipGroupWithCats() was performing. Exception: " + e.message
                     )
@@ -149,14 +164,14 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>() {
         }
     }
 
-    override fun B() {
+    override fun onDestroyView() {
         try {
             // Nothing is unregistered when connectivityManager is null; unregisterNetworkCallback
             // throws if the callback was never registered, and the empty catch lets the superclass
             // call still run.
             connectivityManager?.unregisterNetworkCallback(networkCallback)
-            networkCallbackActive = true
+            networkCallbackActive = false
         } catch (e: Exception) {}
-        super.B()
+        super.onDestroyView()
     }
 }

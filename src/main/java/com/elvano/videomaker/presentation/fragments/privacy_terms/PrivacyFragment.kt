@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.measurement.o3_2
 import com.elvano.videomaker.R
 import app.mvi.BaseFragment
@@ -30,9 +31,9 @@ class PrivacyFragment : BaseFragment<PrivacyFragmentBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Back handling pops this fragment off the parent fragment manager's back stack.
+        // Back handling pops this fragment off the navigation back stack.
         registerLifecycleCallback {
-            parentFragmentManager.popBackStack()
+            findNavController().popBackStack()
         }
 
         val binding = this.binding

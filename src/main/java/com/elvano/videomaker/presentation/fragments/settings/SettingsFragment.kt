@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.j_2
+import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import app.mvi.BaseFragment
 import com.google.android.gms.internal.measurement.o3_2
@@ -38,6 +39,11 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
 
             buttonPrivacyPolicy.setOnClickListener(SettingsClickListener(this@SettingsFragment, 2))
         }
+    }
+
+    /** Leaves the settings screen for the one it was opened from. */
+    fun goBack() {
+        findNavController().popBackStack()
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {

@@ -12,11 +12,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.j_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.c1_2
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import app.mvi.BaseFragment
 import com.airbnb.lottie.LottieAnimationView
@@ -26,7 +27,7 @@ import app.binding.TextLayoutBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import launcher.CropLauncher
-import permissions.ActivityHolder
+import app.core2.ActivityHolder
 import splash.InitEvent
 import splash.SplashViewModel
 import tracking.Analytics
@@ -68,14 +69,14 @@ class SplashFragment : BaseFragment<TextLayoutBinding>() {
             val sdkVersion = Build.VERSION.SDK_INT
             // Before Android 13 only a failure is logged and no permission is asked for.
             if (sdkVersion < Build.VERSION_CODES.TIRAMISU) {
-                logFailure("FS_START_FAILED_FOR_OLD")
+                startPushService("FS_START_FAILED_FOR_OLD")
             } else if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
-                val activity = this.activity as FragmentActivity
+                val activity = this.store as FragmentActivity
                 val fsStart = activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PERMISSION_GRANTED
-                if (fsStart) logFailure("FS_START_FAILED_FOR_13")
+                if (fsStart) startPushService("FS_START_FAILED_FOR_13")
                 else {
                     val callback = c1_2(11, this)
-                    if ((fragment as a0_2).s()) {
+                    if ((source as Fragment).isAdded) {
                         // Runs in the activity's scope, so it is not cancelled with this
                         // fragment's view.
                         activity.lifecycleScope.launch {
@@ -92,8 +93,26 @@ class SplashFragment : BaseFragment<TextLayoutBinding>() {
         }
     }
 
-    override fun y(bundle: Bundle?) {
-        super.y(bundle)
+    /**
+     * Runs on each app-open ad state: a loaded ad is shown and the home screen follows when it
+     * closes; a failed load goes on to the home screen at once; null means the load still runs.
+     */
+    fun onAdStateChanged(value: Any?) {
+        when (value) {
+            true -> AppOpenAds.show(requireActivity(), "_SPLASH") { openHome() }
+            false -> openHome()
+        }
+    }
+
+    private fun openHome() {
+        // Only from the splash screen itself, so a late second call does not navigate again.
+        if (isAdded && findNavController().currentDestination?.id == R.id.splashFragment) {
+            findNavController().navigate(R.id.action_splashFragment_to_homeFragment)
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // This subscription lives for the whole fragment, unlike the view-scoped one.
         lifecycleScope.launch {
             viewModel.state.collect { }
