@@ -79,7 +79,7 @@ class ActionLambda(
                     } else {
                         try {
                             viewModel.targetDir = file
-                            val manager = viewModel.downloadManager
+                            val manager = viewModel.manager!!
                             val request = FetchRequest().apply {
                                 url(videoZip)
                                 // Gives a 5-second connect timeout and up to 3 retries.

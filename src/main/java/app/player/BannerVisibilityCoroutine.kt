@@ -2,7 +2,7 @@ package app.player
 
 import android.view.View
 import ads.AppOpenAds
-import app.utils.delay
+import kotlinx.coroutines.delay
 import com.elvano.videomaker.presentation.fragments.preview_template.PreviewTemplateFragment
 
 suspend fun bannerVisibilityCoroutine(previewTemplateFragment: PreviewTemplateFragment) {

@@ -9,6 +9,6 @@ suspend fun PreviewTemplateFragment.lifecycleLaunchCoroutine() {
     withStateAtLeast(Lifecycle.State.RESUMED) {
         setBannerVisible(this,false)
         runWhenReady(this, NavigateAction(fragment = this, 0))
-        (exportCallback.target as PreviewTemplateFragment).viewModel.dispatch(ExportState)
+        viewModel.dispatch(ExportState)
     }
 }

@@ -21,7 +21,7 @@ class NavigateAction(
             else -> {
                 setBannerVisible(fragment, false)
                 runWhenReady(fragment, NavigateAction(fragment, type = 0))
-                (fragment.exportCallback.target as PreviewTemplateFragment).viewModel.dispatch(ExportState)
+                fragment.viewModel.dispatch(ExportState)
             }
         }
     }

@@ -2,9 +2,9 @@ package app.player;
 
 import androidx.lifecycle.Lifecycle;
 import app.binding.ProgressBinding;
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import com.elvano.videomaker.presentation.fragments.preview_template.PreviewTemplateFragment;
 
 public final class PreviewProgressCollector implements FlowCollector
@@ -28,7 +28,7 @@ public final class PreviewProgressCollector implements FlowCollector
             PreviewTemplateFragment previewTemplateFragment = this.primarySlot;
             // Updates the bar only while the fragment is at least RESUMED; values arriving earlier
             // are dropped, not replayed.
-            if (previewTemplateFragment.mLifecycleRegistry.d.isAtLeast(Lifecycle.State.RESUMED))
+            if (previewTemplateFragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
             {
                 // Integer division: 257 becomes progress 25, and values from 0 to 9 give 0.
                 int i = positionPx4 / 10;

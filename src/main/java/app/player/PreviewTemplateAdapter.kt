@@ -22,7 +22,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 class PreviewTemplateAdapter(
-    private val frag: Fragment,
+    val fragment: Fragment,
     private val items: List<Any>,
     private val lifecycle: Lifecycle,
     private val showAnimation: SharedFlow<Boolean>,
@@ -93,7 +93,7 @@ class PreviewTemplateAdapter(
             binding.topBar.setOnClickListener(NoopClickListener(1))
             binding.btnItemBack.setOnClickListener(
                 ActionClickListener(
-                    binding, 1, videoHolder.onClickAdapter
+                    binding, 1, this@PreviewTemplateAdapter
                 )
             )
             binding.btnUseNow.setOnClickListener(
@@ -135,21 +135,21 @@ class PreviewTemplateAdapter(
 
         // Берем последнее событие жизненного цикла
         when (lifecycleEvents.last()) {
-            PlayerLifecycleEvent.PAUSE -> {
+            PlayerLifecycleEvent.ON_PAUSE -> {
                 holder.setPlaying(false)
             }
 
-            PlayerLifecycleEvent.RESUME -> {
+            PlayerLifecycleEvent.ON_RESUME -> {
                 holder.setPlaying(true)
             }
 
-            PlayerLifecycleEvent.DESTROY -> {
+            PlayerLifecycleEvent.RELEASE_PLAYER -> {
                 holder.releasePlayer()
             }
 
             // START binds the item again before playing, since DESTROY may have released the
             // player.
-            PlayerLifecycleEvent.START -> {
+            PlayerLifecycleEvent.SET_PLAYER -> {
                 val item = items[position] as VideoItem
                 holder.bind(item)
 

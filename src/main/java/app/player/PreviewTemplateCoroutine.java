@@ -1,11 +1,11 @@
 package app.player;
 
 import com.elvano.videomaker.presentation.fragments.preview_template.PreviewTemplateFragment;
-import app.async.SuspendLambda;
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.functions.Function2;
-import app.result.NumberCompare;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 public final class PreviewTemplateCoroutine extends SuspendLambda implements Function2
 {
@@ -32,9 +32,9 @@ public final class PreviewTemplateCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        NumberCompare.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Yields true exactly when visible holds false; a null value throws NullPointerException
         // when unboxed.
-        return !(Boolean) this.fragment.getViewModel().getState().visible.getValue();
+        return !this.fragment.getViewModel().getState().getValue().getVisible();
     }
 }

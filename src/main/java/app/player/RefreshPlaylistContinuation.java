@@ -1,11 +1,11 @@
 package app.player;
 
-import app.async.SuspendLambda;
-import app.core.Unit;
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.effects.DefaultCallbacks;
-import app.functions.Function1;
-import app.result.NumberCompare;
+import kotlin.jvm.functions.Function1;
+import kotlin.ResultKt;
 
 public final class RefreshPlaylistContinuation extends SuspendLambda implements Function1
 {
@@ -31,10 +31,10 @@ public final class RefreshPlaylistContinuation extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj)
     {
         // Runs first, so a failure stops before any state change.
-        NumberCompare.throwOnFailure(obj);
-        this.this$0.reduceState(new androidx.fragment.app.j_2(10, this.this$0));
+        ResultKt.throwOnFailure(obj);
+        this.this$0.reduceState(new app.photoselector.FileStateUpdate(this.this$0.targetDir, 1));
         // Emitted only after reduceState returns.
-        this.this$0.emitEffect(DefaultCallbacks.DEFAULT_EFFECT);
+        this.this$0.emitEffect(DefaultCallbacks.DEFAULT_EFFECT.INSTANCE);
         return Unit.INSTANCE;
     }
 }

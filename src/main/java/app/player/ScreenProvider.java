@@ -2,8 +2,8 @@ package app.player;
 
 import android.os.Handler;
 import android.os.Looper;
-import app.core.Unit;
-import app.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.home.BasicHomeError;
 import app.home.ErrorType;
 import app.home.HomeError;
@@ -12,14 +12,14 @@ import app.progress.ProgressAction;
 import app.progress.ProgressActions;
 import app.rendering.PrerenderStartState;
 import app.singleton.Singletons;
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.elvano.videomaker.push_service.push_utils.UserPresentListener;
 
 /**
  * One class backs 24 suppliers; the id given to the constructor picks what invoke returns, and
  * INSTANCE through INSTANCE$23 fix ids 0 to 23.
  */
-public final class ScreenProvider extends Lambda implements Function0
+public final class ScreenProvider extends Lambda<Object> implements Function0<Object>
 {
     public static final ScreenProvider INSTANCE = new ScreenProvider(0);
 
@@ -68,6 +68,19 @@ public final class ScreenProvider extends Lambda implements Function0
     public static final ScreenProvider INSTANCE$22 = new ScreenProvider(22);
 
     public static final ScreenProvider INSTANCE$23 = new ScreenProvider(23);
+
+    public static final ScreenProvider Downloading = INSTANCE$1;
+    public static final ScreenProvider NoInternet = INSTANCE$2;
+    public static final ScreenProvider Error = INSTANCE$3;
+    public static final ScreenProvider Finished = INSTANCE$4;
+    public static final ScreenProvider CategoriesNoInternet = INSTANCE$8;
+    public static final ScreenProvider CategoriesFailed = INSTANCE$9;
+    public static final ScreenProvider CategoriesResponseError = INSTANCE$10;
+    public static final ScreenProvider VideosNoInternet = INSTANCE$11;
+    public static final ScreenProvider VideosFailed = INSTANCE$12;
+    public static final ScreenProvider VideosResponseError = INSTANCE$13;
+    public static final ScreenProvider VideosLoaded = INSTANCE$14;
+    public static final ScreenProvider VideosRefreshed = INSTANCE$15;
 
     public final int keyId;
 

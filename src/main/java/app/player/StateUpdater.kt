@@ -5,7 +5,7 @@ package app.player
  */
 class StateUpdater(
    private val page:Int,
-   private val items:ArrayList<Home>
+   private val items:List<VideoItem>
 ):(PreviewState)->PreviewState{
     override fun invoke(state: PreviewState): PreviewState {
         return state.copy(

@@ -68,8 +68,11 @@ class TemplateDownloadCallback(@JvmField val owner: BaseViewModel<*, *>, @JvmFie
                 templateViewModel.fetchingLogger.startTime = System.currentTimeMillis()
                 // With no targetDir or no parent, extraction is skipped, yet the unzip time is
                 // still logged.
-                templateViewModel.targetDir?.parentFile?.let { parentFile ->
+                if (templateViewModel.targetDir?.parentFile?.let { parentFile ->
                     unzip(File(filePath), parentFile)
+                } != true) {
+                    templateViewModel.targetDir?.deleteRecursively()
+                    return onFailed("unzip failed")
                 }
                 templateViewModel.fetchingLogger.logTiming(unZippedTime)
 
@@ -95,7 +98,7 @@ class TemplateDownloadCallback(@JvmField val owner: BaseViewModel<*, *>, @JvmFie
      * Entries are written under targetDirectory, creating directories as needed. Existing files
      * are overwritten.
      */
-    private fun unzip(zipFile: File, targetDirectory: File) {
+    private fun unzip(zipFile: File, targetDirectory: File): Boolean {
         try {
             ZipInputStream(FileInputStream(zipFile)).use { zipInputStream ->
                 var zipEntry: ZipEntry?
@@ -105,7 +108,7 @@ class TemplateDownloadCallback(@JvmField val owner: BaseViewModel<*, *>, @JvmFie
 
                     // An entry that resolves outside targetDirectory throws and ends extraction.
                     // Files already written stay.
-                    if (!file.canonicalPath.startsWith(targetDirectory.canonicalPath)) {
+                    if (!file.canonicalPath.startsWith(targetDirectory.canonicalPath + File.separator)) {
                         throw SecurityException("No canonical path")
                     }
 
@@ -120,8 +123,10 @@ class TemplateDownloadCallback(@JvmField val owner: BaseViewModel<*, *>, @JvmFie
             }
             // Reached only when every entry was extracted. On any exception the zip is kept.
             zipFile.delete()
+            return true
         } catch (e: Exception) {
-            // extraction failures are ignored and the zip file is kept
+            // an extraction failure keeps the zip file and is reported to the caller
+            return false
         }
     }
 

@@ -1,6 +1,10 @@
 package app.player
 
 import androidx.core.os.bundleOf
+import com.elvano.videomaker.presentation.fragments.home.HomeFragment
+import billing.BILLING
+import remoteconfig.SHARE_INTERSTITIAL_AD_SETTING
+import remoteconfig.requireData
 import androidx.navigation.fragment.findNavController
 import com.elvano.videomaker.R
 import com.elvano.videomaker.presentation.fragments.preview_template.PreviewTemplateFragment
@@ -16,7 +20,7 @@ suspend fun PreviewTemplateFragment.templateFlowCollector(showLoading: Boolean) 
         .map {
             // This when has no else branch, so every event type must map to a message or it will
             // not compile.
-            when (it) {
+            when (it as TemplateEvent) {
                 is ShowShareScreen -> Message.ShowShareScreen()
 
                 is EventsViewModel.Event.FirstFrameFetched -> Message.FirstFrameReceived
@@ -37,6 +41,7 @@ suspend fun PreviewTemplateFragment.templateFlowCollector(showLoading: Boolean) 
         .collect { message ->
             when (message) {
                 is Message.VideoFrameData -> {
+                    setBannerVisible(true)
                     (binding).progressIndicator.apply {
                         setProgress(
                             message.progress.toFloat().roundTo(20)

@@ -19,14 +19,14 @@ import java.util.ArrayList
 class TemplateViewModel(
     @JvmField val fetchingLogger: FetchingLogger,
     @JvmField val networkChecker: NetworkChecker,
-    templatePreviewHintUseCase: Tooltip2Action
-) : BaseViewModel<ViewState, ViewEvent>() {
+    tooltip2Action: Tooltip2Action
+) : BaseViewModel<PreviewState, ViewEvent>() {
 
     @JvmField
     val items: ArrayList<VideoModel> = ArrayList<VideoModel>()
 
     @JvmField
-    val downloaderLazy: Lazy<Any?> = lazy(c1_2(5, this))
+    val downloaderLazy: Lazy<Any?> = lazy { ProgressViewModel() }
 
     /**
      * Kind 0 routes download callbacks back to this view model.
@@ -43,7 +43,7 @@ class TemplateViewModel(
     @JvmField
     var targetDir: File? = null
 
-    override fun getInitialState(): ViewState {
+    override fun getInitialState(): PreviewState {
         return PreviewState(emptyList(), null, 0)
     }
 

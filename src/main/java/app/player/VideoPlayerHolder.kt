@@ -11,7 +11,7 @@ import app.photoselector.ActionClickListener
 import app.util.AppUtils
 
 class VideoPlayerHolder(
-    val owner: VideoAdapter,
+    val owner: PreviewTemplateAdapter,
     val binding: VideoPlayerBinding,
     val onClickAdapter: ItemClickListener
 ) : BaseViewHolder(binding.root) {

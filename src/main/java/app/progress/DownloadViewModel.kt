@@ -20,18 +20,18 @@ import java.util.concurrent.TimeUnit
 class DownloadViewModel(
     val fetchingLogger: FetchingLogger,
     val networkChecker: NetworkChecker
-) : BaseViewModel<ViewState, ViewEvent>() {
+) : BaseViewModel<DownloadState, ViewEvent>() {
 
     var destinationFile: File? = null
     private val stateLazy2: Lazy<ProgressViewModel> = lazy { ProgressViewModel() }
-    val stateFlow = MutableStateFlow(true)
+    val _isDownloading = MutableStateFlow(true)
 
     /**
      * Shared by every request this view model builds.
      */
     val progressListener = TemplateDownloadCallback(this, 1)
 
-    override fun getInitialState(): ViewState {
+    override fun getInitialState(): DownloadState {
         return DownloadState(
             itemsHome = emptyList(),
             destinationFile = null,
@@ -93,4 +93,6 @@ class DownloadViewModel(
 
     val state2: ProgressViewModel
         get() = stateLazy2.value
+    val downloader: ProgressViewModel get() = state2
+    val render get() = eventBus.events
 }

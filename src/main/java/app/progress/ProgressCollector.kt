@@ -3,7 +3,7 @@ package app.progress
 import androidx.lifecycle.lifecycleScope
 import app.binding.RenderingFragmentBinding
 import app.mvi.withResultListener
-import com.google.android.gms.internal.ads.i01
+import androidx.lifecycle.c1_2
 import com.elvano.videomaker.presentation.fragments.progress.ProgressFragment
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -22,15 +22,15 @@ class ProgressCollector(
             0 -> {
                 // Progress arrives in tenths of a percent.
                 val percent = (value as Number).toInt()
-                (fragment.binding as RenderingFragmentBinding).progressText.text = "${percent / 10}%"
+                fragment.binding.tvProgress.text = "${percent / 10}%"
             }
             else -> when (value as ProgressAction) {
-                ProgressActions.Unsupported -> throw i01(0)
+                ProgressActions.Unsupported -> throw NoWhenBranchMatchedException()
                 ProgressActions.Completed -> {
                     // The result listener is registered only when a destination exists;
                     // ProgressDone is sent either way.
                     if ((fragment.viewModel.currentViewState as DownloadState).destinationFile != null)
-                        fragment.withResultListener { _, result -> fragment.safeNavigate(ProgressFragmentDirections.navToResult()) }
+                        fragment.withResultListener { _, _ -> c1_2(6, fragment).invoke() }
                     fragment.viewModel.sendEvent(ProgressDone)
                 }
                 // Launched in the fragment's scope, so this emit returns without waiting for that

@@ -19,17 +19,26 @@ import app.prefs2.RemoveFavoriteUseCase
 import app.tooltip.Tooltip1Action
 import com.elvano.videomaker.video_service.VideoService
 import favourites.StateUpdater
+import category.CategoryItem
+import com.elvano.videomaker.video_service.VideoModel
 
 open class ResultViewModel(
-    private val videoService: VideoService,
-    private val networkChecker: NetworkChecker,
-    private val homeScreenHintUseCase: Tooltip1Action,
-    private val saveFavouriteUseCase: AddFavoriteUseCase,
-    private val getFavouritesUseCase: GetFavoritesUseCase,
-    private val removeFromFavouritesUseCase: RemoveFavoriteUseCase
-) : BaseViewModel<ViewState, ViewEvent>() {
+    val videoService: VideoService,
+    val networkChecker: NetworkChecker,
+    tooltip1Action: Tooltip1Action,
+    addFavorite: AddFavoriteUseCase,
+    getFavorites: GetFavoritesUseCase,
+    removeFavorite: RemoveFavoriteUseCase
+) : BaseViewModel<HomeState, ViewEvent>() {
+    val bindViewUseCase = tooltip1Action
+    val saveFavouriteUseCase = addFavorite
+    val getFavoritesUseCase = getFavorites
+    val removeFromFavouritesUseCase = removeFavorite
+    var videos: List<VideoModel> = emptyList()
+    var favourites: Set<String> = emptySet()
+    var categories: List<CategoryItem> = emptyList()
 
-    override fun getInitialState(): ViewState = HomeState()
+    override fun getInitialState(): HomeState = HomeState()
 
     override fun handleEvent(event: ViewEvent) {
         // Every event must be a HomeEvent, or this cast throws ClassCastException. The state is
@@ -40,7 +49,7 @@ open class ResultViewModel(
                 val currentState = state.value as HomeState
                 // toSet gives a separate set, so the toggle and the state update below both work
                 // from the same snapshot taken before either runs.
-                val currentFavourites = currentState.favourites.toSet()
+                val currentFavourites = currentState.favourites.toMutableSet()
 
                 launchInViewModel(ToggleFavoriteCoroutine(currentFavourites, homeEvent.videoId, this))
                 reduceState(StateUpdater(currentFavourites, 8))

@@ -28,18 +28,25 @@ import template.LoadTemplatesEvent
 import app.player.PlayerLifecycleEvent
 import template.TemplateAdapter
 import app.player.TemplateViewModel
+import app.player.OnScrolled
+import app.player.PreviewProgressCollector
+import app.player.bannerVisibilityCoroutine
+import app.player.flowCollectorLauncher
+import app.player.lifecycleLaunchCoroutine
+import app.player.swipeHintLauncher
 import kotlin.properties.Delegates
 
 class PreviewTemplateFragment : BaseViewModelFragment<PreviewTemplateBinding>() {
     private var playerJob: Job? = null
-    private val viewModel: TemplateViewModel by viewModel()
-    private val bannerFragment = DownloadTemplateDialogFragment()
+    val viewModel: TemplateViewModel by viewModel()
+    val bannerFragment = DownloadTemplateDialogFragment()
+    var pendingTask: Job? = null
     private var loadJob:Job? = null
 
     private var videoAdapter: TemplateAdapter by Delegates.notNull()
     private val isAdLoading = MutableStateFlow(false)
 
-    private fun setBannerVisible(
+    fun setBannerVisible(
         isVisible: Boolean,
     ) {
         if (isVisible) {
@@ -69,7 +76,15 @@ class PreviewTemplateFragment : BaseViewModelFragment<PreviewTemplateBinding>() 
     override fun inflateBinding(inflater: LayoutInflater): PreviewTemplateBinding {
         return PreviewTemplateBinding.inflate(inflater)
     }
-    private fun dispatchPlayerEvent(event: PlayerLifecycleEvent) {
+    fun isViewReady() = isAdded && view != null
+
+    fun showInterstitialAd(callback: () -> Unit) = InterstitialAds.show(requireActivity(), callback)
+
+    fun exportAdCallback() {
+        lifecycleScope.launch { lifecycleLaunchCoroutine() }
+    }
+
+    fun dispatchPlayerEvent(event: PlayerLifecycleEvent) {
         // Only the view holder at the stored position gets the event. If that position is not laid
         // out, the event is dropped.
         val index = viewModel.state.value.position
@@ -145,7 +160,8 @@ class PreviewTemplateFragment : BaseViewModelFragment<PreviewTemplateBinding>() 
                     // Resume only when scrolling has stopped and the snap helper has settled on a
                     // view.
                     if (newState != RecyclerView.SCROLL_STATE_IDLE) return
-                    snapHelper.findSnapView(layoutManager) ?: return
+                    val snapView = snapHelper.findSnapView(layoutManager) ?: return
+                    viewModel.handleEvent(OnScrolled(layoutManager.getPosition(snapView)))
                     dispatchPlayerEvent(PlayerLifecycleEvent.ON_RESUME)
                 }
             })
@@ -165,6 +181,12 @@ class PreviewTemplateFragment : BaseViewModelFragment<PreviewTemplateBinding>() 
                 requireBinding().rvVideosPreview.scrollToPosition(state.position)
             }
         }
+        viewLifecycleOwner.lifecycleScope.launch { flowCollectorLauncher(true) }
+        viewLifecycleOwner.lifecycleScope.launch { swipeHintLauncher(binding.rvVideosPreview) }
+        viewLifecycleOwner.lifecycleScope.launch { bannerVisibilityCoroutine(this@PreviewTemplateFragment) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.getDownloader().counter.collect(PreviewProgressCollector(this@PreviewTemplateFragment, true))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -177,11 +199,11 @@ class PreviewTemplateFragment : BaseViewModelFragment<PreviewTemplateBinding>() 
         InterstitialAds.instance.loadAd()
     }
 
-    private companion object {
+    companion object {
         /**
          * Held in the companion object, so it is shared by every instance and keeps its value when
          * the view is recreated.
          */
-        private var isAdShown = false
+        var isAdShown = false
     }
 }

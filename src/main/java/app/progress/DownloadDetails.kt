@@ -1,0 +1,4 @@
+package app.progress
+
+/** The download screen's name for its start event. */
+typealias DownloadDetails = InitEvent

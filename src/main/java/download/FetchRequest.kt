@@ -1,0 +1,5 @@
+package download
+
+typealias FetchRequest = downloader.DownloadRequestBuilder
+
+typealias FetchRequestWrapper = downloader.DownloadRequest
