@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package bytes
 
-import iobuffer.BufferSegment
-import iobuffer.SegmentBuffer
-import iobuffer.SelectOptions
+import okio.Segment as BufferSegment
+import okio.Buffer as SegmentBuffer
+import okio.Options as SelectOptions
 
 /** Byte mapping from nibble (value between 0 and 15) to its correspondent ASCII byte in HEX */
 internal val HEX_DIGIT_BYTES: ByteArray = "0123456789abcdef".toByteArray(Charsets.UTF_8)
@@ -12,7 +14,7 @@ internal val HEX_DIGIT_BYTES: ByteArray = "0123456789abcdef".toByteArray(Charset
  * For example, "ab\r\n" with limit 3 returns "ab" and consumes 4 bytes.
  */
 internal fun SegmentBuffer.readUtf8Line(limit: Long): String {
-    if (limit > 0L && getByte(limit - 1) == 0x0d.toByte()) {
+    if (limit > 0L && this[limit - 1] == 0x0d.toByte()) {
         return readUtf8(limit - 1).also { skip(2L) }
     }
     return readUtf8(limit).also { skip(1L) }

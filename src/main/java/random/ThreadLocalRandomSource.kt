@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import randombase.PlatformRandomBase
+import kotlin.random.AbstractPlatformRandom as PlatformRandomBase
 
-class ThreadLocalRandomSource : PlatformRandomBase() {
+internal class ThreadLocalRandomSource : PlatformRandomBase() {
     // The argument is not used; the value always comes from [0, 0x7FFF0000).
     override fun nextBits(bitCount: Int): Int =
             ThreadLocalRandom.current().nextInt(0, 2147418112)

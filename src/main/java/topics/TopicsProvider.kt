@@ -3,6 +3,7 @@ package topics
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
+import androidx.core.os.asOutcomeReceiver
 import java.util.concurrent.Executor
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -25,7 +26,7 @@ internal abstract class TopicsProvider(
             mTopicsManager.getTopics(
                     getTopicsRequest,
                     Executor { command -> command?.run() },
-                    com.bumptech.glide.e_2.b(continuation)
+                    continuation.asOutcomeReceiver()
             )
         }
 

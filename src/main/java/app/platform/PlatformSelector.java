@@ -1,12 +1,16 @@
 package app.platform;
 
-import te.e_2;
+import kotlin.internal.PlatformImplementations;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
-public class PlatformSelector extends me.b_2 {
+public class PlatformSelector extends PlatformImplementations {
     @Override
-    public final e_2 b() {
-        Integer version = ne.a_2.a;
-        // Known versions below 34 get te.b_2; a null version, or 34 and above, gets ue.a_2.
-        return (version != null && version.intValue() < 34) ? new te.b_2() : new ue.a_2();
+    public final Random defaultPlatformRandom() {
+        Integer version = android.os.Build.VERSION.SDK_INT;
+        // Known versions below 34 get FallbackThreadLocalRandom; a null version, or 34 and above,
+        // gets PlatformThreadLocalRandom.
+        return (version != null && version.intValue() < 34) ? new FallbackThreadLocalRandom() : new PlatformThreadLocalRandom();
     }
 }

@@ -1,39 +1,41 @@
 package net.alsanix;
 
-import com.google.gson.m_2;
-import com.google.gson.p_2;
-import com.google.gson.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
-import gf.n0_2;
+import okhttp3.ResponseBody;
 
+import java.io.IOException;
 import java.io.Reader;
 
-import mg.f_2;
+import retrofit2.Converter;
 
-final class GsonResponseBodyConverter<T> implements f_2<n0_2, T> {
-    private final v_2 adapter;
-    private final m_2 gson;
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    private final TypeAdapter<T> adapter;
+    private final Gson gson;
 
-    public GsonResponseBodyConverter(m_2 gson, v_2 adapter) {
+    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public T a(n0_2 body) {
-        m_2 gson = this.gson;
-        Reader charStream = body.d();
+    public T convert(ResponseBody body) throws IOException {
+        Gson gson = this.gson;
+        Reader charStream = body.charStream();
         gson.getClass();
-        kc.a_2 jsonReader = new kc.a_2(charStream);
-        jsonReader.K = false;
+        JsonReader jsonReader = new JsonReader(charStream);
+        jsonReader.setLenient(false);
         try {
-            Object result = this.adapter.b(jsonReader);
-            // 10 marks the end of the JSON document.
-            if (jsonReader.T() == 10) {
-                return (T) result;
+            T result = this.adapter.read(jsonReader);
+            if (jsonReader.peek() == JsonToken.END_DOCUMENT) {
+                return result;
             }
             // Trailing content after the first value is an error rather than being ignored.
-            throw new p_2("JSON document was not fully consumed.");
+            throw new JsonIOException("JSON document was not fully consumed.");
         } finally {
             // The body is closed on every path, including parse failures and trailing content.
             body.close();

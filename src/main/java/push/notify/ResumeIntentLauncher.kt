@@ -1,9 +1,10 @@
 package push.notify
 
 import android.content.Intent
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.withStarted
-import activityhost.ActivityHolder
+import app.core2.ActivityHolder
 
 /**
  * Throws if the held activity is not a FragmentActivity. withStarted throws if the lifecycle is
@@ -22,8 +23,8 @@ class ResumeIntentLauncher
         // We will wait until the activity reaches the state you need.
         activity.lifecycle.withStarted {
 
-            // Open screen.
-            activity.startActivity(intent)
+            // Start the service the intent names (PushService) while the activity is in front.
+            ContextCompat.startForegroundService(activity, intent)
         }
     }
 }

@@ -2,7 +2,7 @@ package push.notify
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.withResumed
-import activityhost.ActivityHolder
+import app.core2.ActivityHolder
 import com.elvano.videomaker.presentation.MainActivity
 
 /**
@@ -22,7 +22,7 @@ class ResumedPushOpener
         activity.lifecycle.withResumed {
 
             // Go to the target screen.
-            (activity as MainActivity).permissionRequester.requestPermissions(target, true)
+            (activity as MainActivity).permission.requestPermissions(onGranted = target, onDenied = {})
         }
     }
 }

@@ -27,7 +27,8 @@ import kotlinx.coroutines.cancel
 import push.notify.MediaLibraryObserver
 
 class PushService : Service() {
-    private val serviceScope = CoroutineScope(Dispatchers.Default)
+    val serviceScope = CoroutineScope(Dispatchers.Default)
+    private var mediaObserver: MediaLibraryObserver? = null
     private val userPresentListener by lazy { UserPresentListener() }
     override fun onBind(intent: Intent): IBinder? = null
 
@@ -57,7 +58,7 @@ class PushService : Service() {
         )
 
         val builder = NotificationCompat.Builder(this, "MAGIC_FS_CHANNEL_ID_080523001")
-            .setSmallIcon(android.R.color.transparent)
+            .setSmallIcon(R.drawable.ic_launcher_foreground)
             .setCategory(NotificationCompat.CATEGORY_SERVICE)
             .setCustomContentView(tmpPanel)
             .setCustomBigContentView(tmpPanel)
@@ -75,6 +76,7 @@ class PushService : Service() {
 
         val handler = Handler(Looper.getMainLooper())
         val observer = MediaLibraryObserver(this,this, handler)
+        mediaObserver = observer
         contentResolver.registerContentObserver(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             true,
@@ -107,6 +109,7 @@ class PushService : Service() {
                 pendingIntent
             )
         unregisterReceiver(userPresentListener)
+        mediaObserver?.let { contentResolver.unregisterContentObserver(it) }
         stopForeground(STOP_FOREGROUND_DETACH)
         super.onDestroy()
     }

@@ -13,7 +13,7 @@ suspend fun getVideosInCategory(
     page: Int
 ): Response<VideoResponse>{
     val json = JsonObject()
-    json.addProperty("app", MagicApp.instance.getAppContext().packageName)
+    json.addProperty("app", MagicApp.instance.applicationContext.packageName)
     json.addProperty("cat", category)
     json.add("page", JsonPrimitive(page))
     return apiService.getVideos(json)

@@ -4,7 +4,7 @@ import android.app.KeyguardManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import pool.PushPool
+import pushdata.PushPool
 import push.notify.PushNotifier
 import kotlin.random.Random
 
