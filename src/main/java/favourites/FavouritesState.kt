@@ -7,6 +7,8 @@ data class FavouritesState(
     val favouriteVideos: List<Any>,
     val listOfIds: Set<String>
 ) : ViewState {
+    val videos: List<Any> get() = favouriteVideos
+
     /**
      * Overrides the data-class default so the text starts with State.
      */

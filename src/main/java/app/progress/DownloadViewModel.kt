@@ -11,6 +11,7 @@ import app.player.TemplateDownloadCallback
 import downloader.DownloadRequest
 import downloader.DownloadRequestBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -95,4 +96,5 @@ class DownloadViewModel(
         get() = stateLazy2.value
     val downloader: ProgressViewModel get() = state2
     val render get() = eventBus.events
+    val progress get() = state2.counter.map { it / 10 }
 }

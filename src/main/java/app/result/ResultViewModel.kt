@@ -19,6 +19,7 @@ import app.prefs2.RemoveFavoriteUseCase
 import app.tooltip.Tooltip1Action
 import com.elvano.videomaker.video_service.VideoService
 import favourites.StateUpdater
+import kotlinx.coroutines.flow.filterIsInstance
 import category.CategoryItem
 import com.elvano.videomaker.video_service.VideoModel
 
@@ -37,6 +38,7 @@ open class ResultViewModel(
     var videos: List<VideoModel> = emptyList()
     var favourites: Set<String> = emptySet()
     var categories: List<CategoryItem> = emptyList()
+    val errors get() = eventBus.events.filterIsInstance<app.home.HomeError>()
 
     override fun getInitialState(): HomeState = HomeState()
 

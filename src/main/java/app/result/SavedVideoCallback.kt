@@ -13,7 +13,7 @@ class SavedVideoCallback(
         // Kind 0 ignores the value; other kinds cast it to String and throw on anything else.
         when (kind) {
             0 -> BaseFragment.performBackAction(fragment, SavedVideoNavigation(fragment, 0))
-            else -> fragment.uiState.sendEvent(SaveToFavouriteEvent(value as String))
+            else -> fragment.uiState.sendEvent(SaveToFavouriteEvent(fragment.videoAdapter.currentList[value as Int].id))
         }
     }
 }

@@ -6,19 +6,19 @@ import com.google.android.gms.internal.measurement.o3_2;
 import com.elvano.videomaker.R;
 import com.elvano.videomaker.presentation.fragments.result.SavedVideoFragment;
 
-import base.Pair;
-import base.Unit;
-import extras.BundleFactory;
-import functions.Function0;
-import lambdas.BaseLambda;
-import navhost.NavLookup;
-import navigation.Navigator;
+import kotlin.Pair;
+import kotlin.Unit;
+import androidx.core.os.BundleKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavController;
 
 /**
  * Mode selects the route: 0 opens photo selection with the current template, and any other value
  * goes back home.
  */
-public final class SavedVideoNavigation extends BaseLambda implements Function0 {
+public final class SavedVideoNavigation extends Lambda<Object> implements Function0<Object> {
     public final int mode;
     public final SavedVideoFragment fragment;
 
@@ -35,14 +35,14 @@ public final class SavedVideoNavigation extends BaseLambda implements Function0 
             case 0:
                 // Does nothing once the fragment is no longer added.
                 if (fragment.isAdded()) {
-                    Navigator navController = NavLookup.findNavController(fragment);
+                    NavController navController = NavHostFragment.findNavController(fragment);
                     Pair[] args = new Pair[2];
                     args[0] = new Pair("COME_FROM_RESULT_USE_CASE_KEY", "result");
                     // A missing PATH argument is passed on as an empty template path, never as
                     // null.
                     String templatePath = fragment.requireArguments().getString("PATH", "");
                     args[1] = new Pair("TEMPLATE_PATH", templatePath);
-                    o3_2.Z(navController, R.id.action_savedVideoFragment_to_photoSelectorFragment, BundleFactory.bundleOf(args));
+                    o3_2.Z(navController, R.id.action_savedVideoFragment_to_photoSelectorFragment, BundleKt.bundleOf(args));
                 }
                 return;
             default:
@@ -51,7 +51,7 @@ public final class SavedVideoNavigation extends BaseLambda implements Function0 
                     // Stamping the time here means a second tap 1500 ms later is dropped, but one
                     // 2000 ms later goes through.
                     fragment.lastTime = SystemClock.elapsedRealtime();
-                    o3_2.Z(NavLookup.findNavController(fragment), R.id.action_savedVideoFragment_to_homeFragment, null);
+                    o3_2.Z(NavHostFragment.findNavController(fragment), R.id.action_savedVideoFragment_to_homeFragment, null);
                 }
                 return;
         }

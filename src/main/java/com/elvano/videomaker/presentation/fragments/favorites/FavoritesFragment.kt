@@ -39,7 +39,7 @@ class FavoritesFragment : BindingFragment<FragmentFavoritesBinding>() {
         // set up.
         viewModel.onEvent(SetUiBasedOnVideoSource(sharedViewModel().videoSource))
         with(requireBinding()) {
-            val manager = StaggeredGridLayoutManager()
+            val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             rvVideoList.layoutManager = manager
             videosThumbAdapter = VideosThumbAdapter(this@FavoritesFragment) { onClickFavoriteIcon(it) }
             // The observer is registered before the adapter is attached, so it sees the first data
@@ -59,9 +59,10 @@ class FavoritesFragment : BindingFragment<FragmentFavoritesBinding>() {
         }
 
         val binding = requireBinding()
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect { state ->
                 binding.favoritesProgressBar.hide()
+                videosThumbAdapter.submitList(state.videos.filterIsInstance<com.elvano.videomaker.video_service.VideoModel>())
                 // Every emitted state hides the progress bar, and the empty-list text shows only
                 // when there are no videos.
                 if (state.videos.isEmpty()) binding.tvNoVideos.show() else binding.tvNoVideos.hide()
@@ -74,7 +75,7 @@ class FavoritesFragment : BindingFragment<FragmentFavoritesBinding>() {
 
     // Ignores repeated presses within two seconds
     fun navigateBackDebounced() {
-        if (s() && s()) {
+        if (isAdded) {
             // The elapsedRealtime clock is unaffected by wall-clock changes; a press 1500 ms after
             // the last accepted one is dropped, one at 2000 ms navigates.
             if (SystemClock.elapsedRealtime() - lastClickTime < 2000L) {
@@ -83,7 +84,7 @@ class FavoritesFragment : BindingFragment<FragmentFavoritesBinding>() {
             // Only accepted presses update the timestamp, so dropped presses do not extend the
             // window.
             lastClickTime = SystemClock.elapsedRealtime()
-            findNavController().n()
+            findNavController().popBackStack()
         }
     }
 }

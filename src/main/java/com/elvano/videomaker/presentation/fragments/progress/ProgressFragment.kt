@@ -16,11 +16,13 @@ import app.progress.DownloadDetails
 import app.progress.DownloadViewModel
 import n1.ManagerBuilder
 import app.binding.ProgressFragmentBinding
+import app.progress.observeRetryLauncher
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 
 class ProgressFragment : BaseViewModelFragment<ProgressFragmentBinding>() {
     
-    private val viewModel by viewModels<DownloadViewModel>()
+    val viewModel: DownloadViewModel by viewModel()
     private val fragmentHandler = w_2(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -54,6 +56,7 @@ class ProgressFragment : BaseViewModelFragment<ProgressFragmentBinding>() {
             binding.adContainer.visibility = if (nativeAd != null) View.VISIBLE else View.GONE
         }
 
+        viewLifecycleOwner.lifecycleScope.launch { observeRetryLauncher(this@ProgressFragment) }
         lifecycleScope.launch {
             // Each value becomes the label text, so 42 shows as "42%".
             viewModel.progress.collect { percent ->

@@ -32,6 +32,9 @@ import app.player.PlayerLifecycleEvent
 import app.result.ResultViewModel
 import app.result.SavedVideoCallback
 import app.result.SavedVideoClickListener
+import app.result.LifecycleStartedCoroutine
+import app.result.ObserveStateCoroutine
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import saved.ShareAdapter
 
 /**
@@ -40,8 +43,9 @@ import saved.ShareAdapter
  */
 class SavedVideoFragment : BaseViewModelFragment<SavedVideoBinding>() {
 
-    val viewModel: ResultViewModel by lazy { ViewModelProvider(this)[ResultViewModel::class.java] }
-    private var videoAdapter: VideosThumbAdapter by ValueDelegate()
+    val viewModel: ResultViewModel by viewModel()
+    val uiState: ResultViewModel get() = viewModel
+    var videoAdapter: VideosThumbAdapter by ValueDelegate()
     private var shareAdapter: ShareAdapter by ValueDelegate()
     var videoUri: String? = null
     /**
@@ -51,30 +55,31 @@ class SavedVideoFragment : BaseViewModelFragment<SavedVideoBinding>() {
     private val playerEvents = MutableStateFlow(PlayerLifecycleEvent.SET_PLAYER)
     var lastTime: Long = 0
 
-    override fun B() {
+    override fun onDestroyView() {
         // RELEASE_PLAYER is published before the superclass call runs.
         playerEvents.value = PlayerLifecycleEvent.RELEASE_PLAYER
-        super.B()
+        super.onDestroyView()
     }
 
-    override fun F() {
-        super.F()
+    override fun onPause() {
+        super.onPause()
         playerEvents.value = PlayerLifecycleEvent.ON_PAUSE
     }
 
-    override fun G() {
-        super.G()
+    override fun onResume() {
+        super.onResume()
         playerEvents.value = PlayerLifecycleEvent.ON_RESUME
     }
 
-    override fun y(bundle: Bundle?) {
-        super.y(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Stays null when there are no arguments or the key is absent, and is handed to
         // ShareAdapter as is.
         videoUri = arguments?.getString(KEY_VIDEO_URI)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
 
         viewModel.onEvent(LoadFavoritesEvent)
 
@@ -128,7 +133,7 @@ class SavedVideoFragment : BaseViewModelFragment<SavedVideoBinding>() {
                     videoAdapter
                 )
 
-                layoutManager = StaggeredGridLayoutManager()
+                layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             }
 
             // RetryEvent is sent only when categories are already non-empty.
@@ -139,8 +144,12 @@ class SavedVideoFragment : BaseViewModelFragment<SavedVideoBinding>() {
             btnBack.setOnClickListener(SavedVideoClickListener(this@SavedVideoFragment, 0))
 
             btnHome.setOnClickListener(SavedVideoClickListener(this@SavedVideoFragment, 1))
+            viewLifecycleOwner.lifecycleScope.launch { LifecycleStartedCoroutine(this@SavedVideoFragment)() }
+            viewLifecycleOwner.lifecycleScope.launch { ObserveStateCoroutine(this@SavedVideoFragment)() }
         }
     }
+
+    fun shouldShowInterstitial() = isAdded
 
     companion object {
         const val KEY_VIDEO_URI = "VIDEO_URI"

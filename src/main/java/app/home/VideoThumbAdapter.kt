@@ -1,0 +1,4 @@
+package app.home
+
+/** ItemActionLambda's name for the thumbnail adapter. */
+typealias VideoThumbAdapter = home.VideosThumbAdapter
