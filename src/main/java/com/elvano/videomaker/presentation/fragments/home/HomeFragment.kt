@@ -68,13 +68,16 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>() {
                 if (state.videos.isNotEmpty()) inflateChips()
             }
         }
-        // Failed loads (no connection, server error or refusal) end the loading and are shown.
+        // Every finished load ends the loading, also one whose answer leaves the state unchanged;
+        // failed loads (no connection, server error or refusal) are shown.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.events.collect { effect ->
-                if (effect is HomeError && effect.isFailure) {
+                if (effect is HomeError) {
                     binding.swipeRefresh.isRefreshing = false
                     binding.homeProgressBar.hide()
-                    Toast.makeText(requireContext(), R.string.home_load_failed, Toast.LENGTH_SHORT).show()
+                    if (effect.isFailure) {
+                        Toast.makeText(requireContext(), R.string.home_load_failed, Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         }
