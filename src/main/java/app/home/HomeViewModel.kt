@@ -37,7 +37,7 @@ class HomeViewModel(
             VideosAlreadyLoaded -> super.handleEvent(ClearStatusEvent)
 
             // The grid shows the state's templates, so the index picks the template to toggle.
-            is FavoriteIconClicked -> (state.value as HomeState).videos.getOrNull(event.index)?.let {
+            is FavoriteIconClicked -> state.value.videos.getOrNull(event.index)?.let {
                 super.handleEvent(SaveToFavouriteEvent(it.id))
             }
 

@@ -20,7 +20,6 @@ import favorites.GridDataObserver
 import home.FavoriteIconClicked
 import home.HomeOpened
 import app.home.HomeError
-import app.home.HomeState
 import app.home.HomeViewModel
 import home.VideosAlreadyLoaded
 import home.VideosThumbAdapter
@@ -51,7 +50,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>() {
         HomeAdLoader.load()
         val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.rvVideosCards.layoutManager = manager
-        videosThumbAdapter = VideosThumbAdapter(this) { onClickFavoriteIcon(it) }
+        videosThumbAdapter = VideosThumbAdapter(this) { onClickFavoriteIcon(it as Int) }
         videosThumbAdapter.registerAdapterDataObserver(GridDataObserver(manager, 1))
         binding.rvVideosCards.adapter = videosThumbAdapter
 
@@ -63,8 +62,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>() {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
-                videosThumbAdapter.submitList((state as HomeState).videos)
-                sharedViewModel().items = state.videos
+                videosThumbAdapter.submitList(state.videos)
                 if (state.videos.isNotEmpty()) inflateChips()
             }
         }
@@ -100,7 +98,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>() {
         /**
          * Chips are restored when videos are already loaded.
          */
-        if ((viewModel.uiState.value as HomeState).videos.isNotEmpty()) {
+        if (viewModel.uiState.value.videos.isNotEmpty()) {
             viewModel.onEvent(VideosAlreadyLoaded)
             inflateChips()
         }
@@ -134,7 +132,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>() {
                     // Old chips are removed first, so repeated calls do not duplicate them.
                     chipGroup.removeAllViews()
 
-                    (viewModel.uiState.value as HomeState).categories.forEachIndexed { catIndex, category ->
+                    viewModel.uiState.value.categories.forEachIndexed { catIndex, category ->
                         if (category != null) {
                             val chip = Chip(requireContext(), null)
                             chip.text = category.title
@@ -154,7 +152,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>() {
                     // Chips are matched to the selected category by displayed title, so with two
                     // identical titles only the first is highlighted.
                     chipGroup.descendants.toList().filterIsInstance<Chip>()
-                        .first { it.text == (viewModel.uiState.value as HomeState).selectedCategory }
+                        .first { it.text == viewModel.uiState.value.selectedCategory }
                         .setChipBackgroundColorResource(R.color.violet)
                 } catch (e: Exception) {
                     AnalyticsLogger.log(
