@@ -48,22 +48,13 @@ class ActionClickListener(
             }
 
             2 -> {
-                (binding as r1.f0_2).apply {
+                (binding as androidx.media3.exoplayer.ExoPlayer).apply {
                     (adapter as VideoPlayerHolder).let { a ->
                         // Notify only while playback is actually running
-                        var isPlaying = false
-                        if (D() == 3 && C()) {
-                            X()
-                            if (f0.m == 0) {
-                                isPlaying = true
-                            }
-                        }
-                        // onPause is sent only when every check above passed.
-                        if (isPlaying) a.callbacks.playback.onPause()
+                        if (isPlaying) a.binding.playerView.showController()
                     }
 
-                    // Uses C() as read after any X() call above.
-                    P(!C())
+                    playWhenReady = !playWhenReady
                 }
             }
 

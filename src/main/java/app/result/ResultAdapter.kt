@@ -10,23 +10,22 @@ import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RenderBlock
 import app.mvi.StateCollector
-import bf.x_2
-import com.bumptech.glide.d_2
+import kotlinx.coroutines.flow.Flow
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import com.google.android.gms.internal.measurement.o3_2
 import com.elvano.videomaker.R
 import java.io.File
-import k1.y_2
 import kotlinx.coroutines.launch
-import r1.f0_2
-import r1.q_2
-import app.diff.a2_2
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.diff.s1_2
 import app.diff.u0_2
-import ye.v_2
+import androidx.lifecycle.lifecycleScope
 
 class ResultAdapter(
     private val fragment: Fragment, private val videoPath: String?,
-    listenerViewHolder: x_2
+    listenerViewHolder: Flow<Any?>
 ) : u0_2() {
     private val shareFlow = listenerViewHolder
     /**
@@ -39,8 +38,8 @@ class ResultAdapter(
         val holder = holder as ShareViewHolder
         with(holder.binding) {
             // Make the item span all columns
-            val layoutParams = root.layoutParams as a2_2
-            layoutParams.f = true
+            val layoutParams = root.layoutParams as StaggeredGridLayoutManager.LayoutParams
+            layoutParams.isFullSpan = true
             root.layoutParams = layoutParams
 
             // Share  Images Press listeners
@@ -58,45 +57,38 @@ class ResultAdapter(
                 file
             ) // ← notice we just use the local file here
 
-            (fragmentShareExoPlayer.player as f0_2?)?.L()
+            fragmentShareExoPlayer.player?.release()
 
             // A builder may only build one player
-            val builder = q_2(holder.fragment.requireContext())
-            // Read and set together, so a second build from this builder fails here.
-            d_2.f(!builder.t)
-            builder.t = true
-            val player = f0_2(builder)
+            val player = ExoPlayer.Builder(holder.fragment.requireContext()).build()
             fragmentShareExoPlayer.player = player
 
-            player.Q(2)
-            player.h(
+            player.repeatMode = Player.REPEAT_MODE_ALL
+            player.seekTo(
                 0,
                 0L,
-                false,
             )
 
-            player.n(
-                y_2().apply {
-                    this.b = uri
-                }.a(),
+            player.setMediaItem(
+                MediaItem.fromUri(uri),
             )
 
 
-            player.K()
+            player.prepare()
 
             fragmentShareExoPlayer.setOnClickListener {
-                player.P(!player.e())
+                player.playWhenReady = !player.playWhenReady
             }
 
             // Auto play
-            player.P(true)
+            player.playWhenReady = true
             // Kept on the holder so setPlaybackEnabled can reach this player after binding.
             holder.player = player
 
-            fragmentShareExoPlayer.b()
+            fragmentShareExoPlayer.hideController()
 
 
-            v_2.q(fragment).launch {
+            fragment.lifecycleScope.launch {
                 shareFlow.collect(StateCollector(6, holder))
             }
 

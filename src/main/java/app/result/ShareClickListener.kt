@@ -28,7 +28,7 @@ class ShareClickListener(private val owner: ShareViewHolder, private val index: 
                  sharetext
              )
              intent.type = "text/plain"
-             owner.fragment.N().startActivity(intent)
+             owner.fragment.requireActivity().startActivity(intent)
          }
      }
 

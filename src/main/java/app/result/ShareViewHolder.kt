@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.binding.RenderBlock
 import app.util.AppContextProvider
 import com.elvano.videomaker.R
-import r1.f0_2
+import androidx.media3.exoplayer.ExoPlayer
 import app.diff.s1_2
 
 class ShareViewHolder(
@@ -17,7 +17,7 @@ class ShareViewHolder(
     val binding: RenderBlock
 ) : s1_2(binding.root) {
 
-    var player: f0_2? = null
+    var player: ExoPlayer? = null
       /**
        * Written by ShareClickListener to throttle the generic share; 0 until the first share.
        */
@@ -27,9 +27,9 @@ class ShareViewHolder(
      * ResultAdapter calls this with true from m and false from n.
      */
     fun setPlaybackEnabled(enabled: Boolean) {
-        player?.P(enabled)
+        player?.playWhenReady = enabled
         if(enabled){
-            binding.fragmentShareExoPlayer.b()
+            binding.fragmentShareExoPlayer.hideController()
         }
 
     }
@@ -70,7 +70,7 @@ class ShareViewHolder(
         } else {
             // The same string resource is used for every type, with the app label filled in.
             val appName = Lookups.getSocialAppLabel(type)
-            val message = fragment.n().getString(
+            val message = fragment.requireContext().getString(
                 R.string.whatsapp_is_not_installed,
                 appName
             )

@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ads.i5.AppDelegate
-import r1.f0_2
-import video_ffmpeg.Project
+import androidx.media3.common.Player
+import app.ffmpeg.Project
 
 class PreviewFragment : BaseFragment<PlayerBinding>() {
     private val viewModel: PreviewViewModel by viewModel()
@@ -71,8 +71,8 @@ class PreviewFragment : BaseFragment<PlayerBinding>() {
     override fun onDestroyView() {
         // Runs before super.onDestroyView so the binding is still there to reach the player and
         // release it.
-        val player: f0_2? = requireBinding().previewPlayer.player as f0_2?
-        player?.L()
+        val player: Player? = requireBinding().previewPlayer.player
+        player?.release()
         playerJob?.cancel()
         super.onDestroyView()
     }
