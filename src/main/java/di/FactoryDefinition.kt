@@ -5,9 +5,9 @@ import render.RenderCoroutine
 
 class FactoryDefinition(beanDefinition: BeanDefinition) : BeanDefinitionBase(beanDefinition) {
     /**
-     * Delegates to get on every call; nothing is stored here.
+     * Delegates to create on every call; nothing is stored here.
      */
-    override fun create(context: RenderCoroutine): Any {
-        return get(context)
+    override fun get(context: RenderCoroutine): Any {
+        return create(context)
     }
 }

@@ -24,7 +24,7 @@ class d1_2(
         }
         for (entry in getHandles().M.entries) {
             val key = entry.key
-            val handleState = entry.value.e.saveState()
+            val handleState = entry.value.savedStateProvider().saveState()
             // Handles with nothing to save add no key.
             if (handleState != Bundle.EMPTY) {
                 bundle.putBundle(key, handleState)

@@ -8,6 +8,6 @@ import app.permission.PreferenceStore
  * Opens the same "preferences" file as DisplayConfig, so both see one set of stored values.
  */
 class AppPreferences(context: Context) {
-    val preferences: SharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE)
+    val defSettings: SharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE)
     val settingsRepo = PreferenceStore(context)
 }

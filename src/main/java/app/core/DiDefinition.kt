@@ -2,10 +2,9 @@ package app.core
 
 import android.view.MotionEvent
 import android.view.View
-import app.fragment.FragmentViewModel
+import app.mvi.SharedViewModel
 import app.logging.FetchingLogger
-import app.mvi.BaseViewModel
-import app.mvi.SessionViewModel
+import app.mvi.FirstSessionViewModel
 import app.home.HomeViewModel
 import app.permission.NetworkChecker
 import app.permission.PreferenceStore
@@ -74,9 +73,9 @@ val appModule = module {
     single { VideoServiceProvider.videoService }
 
     // ViewModels
-    viewModel<SessionViewModel> {
+    viewModel<FirstSessionViewModel> {
 
-            SessionViewModel(
+            FirstSessionViewModel(
              firstSessionUseCase = get<FirstSessionUseCase>(),
         )
     }
@@ -122,7 +121,7 @@ val appModule = module {
     viewModel<PhotoSelectorViewModel> {
         PhotoSelectorViewModel(
             resources = androidContext().resources,
-            tooltip3Action = get<Tooltip3Action>()
+            photoSelectorHintUseCase = get()
         )
     }
 
@@ -142,14 +141,12 @@ val appModule = module {
         )
     }
 
-    viewModel<FragmentViewModel> {
-        FragmentViewModel()
+    viewModel<id.PreviewViewModel> {
+        id.PreviewViewModel(androidContext(), get())
     }
 
-    viewModel<BaseViewModel> {
-        BaseViewModel(
-            firstSessionUseCase = get()
-        )
+    viewModel<SharedViewModel> {
+        SharedViewModel()
     }
 
 }

@@ -4,14 +4,12 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.compat.CompatDialog
-import app.config.Config
+import app.util.AppHelpers as CompatDialog
 import app.reflect.ConstructorAccessor
 import app.reflect.FallbackCreator
 import app.reflect.InstanceCreator
 import app.reflect.MapCreator
 import app.reflect.QueueCreator
-import app.reflect.ScopeRegistry
 import app.reflect.SetCreator
 import app.reflect.SortedSetCreator
 import app.reflect.TypeToken
@@ -26,13 +24,10 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import java.util.Collections
 import java.util.EnumSet
-import java.util.HashMap
 import java.util.Queue
 import java.util.SortedMap
 import java.util.SortedSet
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 import java.util.concurrent.ConcurrentNavigableMap
 
@@ -45,11 +40,14 @@ class ActivityHolder : InstanceCreator {
     // Selects which of the behaviours below this instance implements
     val kind: Int
     /**
-     * Meaning depends on kind: a Fragment, Constructor, Type, ConstructorAccessor, ScopeRegistry,
-     * GaloisField or Config.
+     * Meaning depends on kind: a Fragment, Constructor, Type, ConstructorAccessor or GaloisField.
      */
     val source: Any?
     val store: Any?
+
+    /** The held activity (kind 5: the fragment's activity), as read by c1_2 and push.notify. */
+    val activity: Any?
+        get() = store
 
     constructor(
         fragment: Fragment
@@ -74,23 +72,12 @@ class ActivityHolder : InstanceCreator {
         this.store = map
     }
 
-    constructor(registry: ScopeRegistry, kind: Int) {
-        this.kind = kind
-        this.source = registry
-        // Kind 8 gets a ConcurrentHashMap; every other kind gets a plain HashMap.
-        this.store = if (kind != 8) HashMap<Any?, Any?>() else ConcurrentHashMap<Any?, Any?>()
-    }
     constructor(field: GaloisField) {
         this.kind = 4
         this.source = field
         // Seeded with the constant polynomial 1, the degree-0 generator, so generators[d] always
         // has degree d.
         this.store = mutableListOf(Polynomial(field, intArrayOf(1)))
-    }
-    constructor(config: Config) {
-        this.kind = 0
-        this.source = config
-        this.store = Collections.synchronizedMap(HashMap<Any?, Any?>())
     }
 
     /**
@@ -219,13 +206,13 @@ class ActivityHolder : InstanceCreator {
             else -> {
                 val type = this.source as Type
                 if (type !is ParameterizedType) {
-                    throw com.google.gson.p_2("Invalid EnumSet type: $type")
+                    throw com.google.gson.JsonIOException("Invalid EnumSet type: $type")
                 }
                 // EnumSet.noneOf needs a concrete enum Class, so wildcards and type variables are
                 // rejected.
                 val elementType = type.actualTypeArguments[0]
                 if (elementType !is Class<*>) {
-                    throw com.google.gson.p_2("Invalid EnumSet type: $type")
+                    throw com.google.gson.JsonIOException("Invalid EnumSet type: $type")
                 }
                 @Suppress("UNCHECKED_CAST")
                 EnumSet.noneOf(elementType as Class<Nothing>)
@@ -303,7 +290,7 @@ class ActivityHolder : InstanceCreator {
             // Tied to the activity's lifecycle, so the launch is cancelled when the activity is
             // destroyed.
             activity.lifecycleScope.launch {
-                ResumeIntentLauncher(activity, intent1)
+                ResumeIntentLauncher(this@ActivityHolder, intent1).run()
             }
         } catch (e: Exception) {
             AnalyticsLogger.log(str)

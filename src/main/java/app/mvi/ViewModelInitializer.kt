@@ -3,9 +3,6 @@ package app.mvi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import app.data.DataViewModel
-import app.di.getKoinScope
-import app.di.resolveViewModel
 import app.home.HomeViewModel
 import app.photoselector.PhotoSelectorViewModel
 import app.player.TemplateViewModel
@@ -13,9 +10,11 @@ import app.progress.DownloadViewModel
 import app.rendering.ExportViewModel
 import app.rendering.RenderViewModel
 import app.result.ResultViewModel
-import app.settings.SettingsViewModel
 import favourites.FavoritesViewModel
 import kotlin.reflect.KClass
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * Passed to lazy(): the view model is resolved on first access, which needs an attached fragment.
@@ -27,6 +26,7 @@ class ViewModelInitializer(
 ) : () -> ViewModel {
     val ownerProducer: () -> Any = ownerProducer
 
+    @OptIn(KoinInternalApi::class)
     fun createViewModel(): ViewModel {
         // The owner picks the scope: the fragment's store or the activity's, as chosen by
         // ViewModelFactory.
@@ -34,24 +34,25 @@ class ViewModelInitializer(
         val extras = fragment.defaultViewModelCreationExtras
         val scope = fragment.getKoinScope()
 
-        // Kinds 0 to 9 select a view model; any other value falls back to SettingsViewModel.
+        // Kinds 0 to 9 select a view model; no screen asks for another kind.
         val modelClass: KClass<out ViewModel> = when (kind) {
             0 -> FirstSessionViewModel::class
             1 -> FavoritesViewModel::class
             2 -> HomeViewModel::class
             3 -> PhotoSelectorViewModel::class
-            4 -> DataViewModel::class
+            4 -> PhotoSelectorViewModel::class
             5 -> TemplateViewModel::class
             6 -> DownloadViewModel::class
             7 -> RenderViewModel::class
             8 -> ResultViewModel::class
             9 -> ExportViewModel::class
-            else -> SettingsViewModel::class
+            else -> throw IllegalArgumentException("No view model for kind $kind")
         }
 
         return resolveViewModel(
             modelClass,
             viewModelStore,
+            null,
             extras,
             null,
             scope,

@@ -1,20 +1,21 @@
 package app.scope
 
 import android.content.ComponentCallbacks
-import android.support.v4.media.session.h_2
+import androidx.lifecycle.ViewModelProvider as h_2
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.l1_2
-import app.di.android.AndroidScopeComponent
-import app.di.ext.KClassNames
-import app.di.qualifier.TypeQualifier
-import app.di.registry.ScopeRegistry
-import app.di.scope.Scope
-import app.domain.ContainerProvider
+import androidx.lifecycle.ViewModelProvider.Factory as l1_2
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.ext.getFullName
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
+import org.koin.android.ext.android.getKoin
 import app.photoselector.ActionLambda
-import app.viewmodel.ViewModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
 import kotlin.jvm.internal.Lambda
-import org.koin.androidx.scope.`ComponentActivityExtKt$registerScopeForLifecycle$1`
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Modes 0 and 1 resolve a scope for the activity (0 keeps it in a view model, 1 ties it to the
@@ -27,6 +28,7 @@ class ActivityScopeProvider(val activity: ComponentActivity, val mode: Int) : La
      * the container registry. Both paths throw unless the activity implements
      * AndroidScopeComponent.
      */
+    @OptIn(KoinInternalApi::class)
     fun scope(): Scope {
         when (mode) {
             0 -> {
@@ -38,16 +40,16 @@ class ActivityScopeProvider(val activity: ComponentActivity, val mode: Int) : La
                 val factoryProducer: () -> Any = ActivityScopeProvider(activity, 2)
                 val viewModelClass = ScopeViewModel::class
                 val storeProducer: () -> Any = ActivityScopeProvider(activity, 3)
-                val extrasProducer: () -> Any = ActionLambda(null, 8, activity)
+                val extrasProducer: () -> Any? = ActionLambda(null, 8, activity)
                 val factory = factoryProducer.invoke() as l1_2
                 val store = storeProducer.invoke() as ViewModelStore
                 val vm = h_2(store, factory, extrasProducer.invoke() as ViewModelExtras)
-                    .n(viewModelClass.java) as ScopeViewModel
+                    .get(viewModelClass.java)
                 // The scope is created only once per view model, and later calls reuse the stored
                 // one.
                 if (vm.scope == null) {
-                    vm.scope = ContainerProvider.of(activity).createScope(
-                        KClassNames.fullName(Any::class) + "@" + activity.hashCode(),
+                    vm.scope = activity.getKoin().createScope(
+                        Any::class.getFullName() + "@" + activity.hashCode(),
                         TypeQualifier(Any::class), null
                     )
                 }
@@ -58,21 +60,23 @@ class ActivityScopeProvider(val activity: ComponentActivity, val mode: Int) : La
                 if (activity !is AndroidScopeComponent) {
                     throw IllegalStateException("Activity should implement AndroidScopeComponent")
                 }
-                val container = ContainerProvider.of(activity)
+                val container = activity.getKoin()
                 // The id is the full class name, "@", and the activity hash. A hash of 12345 gives
                 // "<name>@12345".
-                val scopeId = KClassNames.fullName(Any::class) + "@" + activity.hashCode()
-                val registry = container.registry as ScopeRegistry
-                var scope = registry.scopes[scopeId] as Scope?
+                val scopeId = Any::class.getFullName() + "@" + activity.hashCode()
+                val registry = container.scopeRegistry
+                var scope = registry.getScopeOrNull(scopeId)
                 if (scope == null) {
-                    scope = ContainerProvider.of(activity).createScope(
-                        KClassNames.fullName(ComponentCallbacks::class) + "@" + activity.hashCode(),
+                    scope = activity.getKoin().createScope(
+                        scopeId,
                         TypeQualifier(ComponentCallbacks::class), activity
                     )
                     val callback = ActivityScopeCallback(activity)
-                    scope.callbacks.add(callback)
+                    scope.registerCallback(callback)
                     // closes the scope together with the activity lifecycle
-                    val observer = `ComponentActivityExtKt$registerScopeForLifecycle$1`(scope)
+                    val observer = object : DefaultLifecycleObserver {
+                        override fun onDestroy(owner: LifecycleOwner) = scope.close()
+                    }
                     activity.lifecycle.addObserver(observer)
                 }
                 return scope

@@ -1,0 +1,6 @@
+package app.permissions
+
+/**
+ * Another name for [app.permission.PermissionRequester].
+ */
+typealias PermissionHelper = app.permission.PermissionRequester

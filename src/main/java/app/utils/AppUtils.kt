@@ -1,0 +1,6 @@
+package app.utils
+
+/**
+ * Another name for [utils.AppUtils].
+ */
+typealias AppUtils = utils.AppUtils

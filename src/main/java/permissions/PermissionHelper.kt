@@ -1,0 +1,6 @@
+package permissions
+
+/**
+ * The permission helper MainActivity holds: [app.permission.PermissionRequester].
+ */
+typealias PermissionHelper = app.permission.PermissionRequester
