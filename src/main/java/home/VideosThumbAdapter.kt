@@ -25,7 +25,7 @@ import com.elvano.videomaker.video_service.VideoModel
  */
 class VideosThumbAdapter(
     val fragment: Fragment,
-    private val onFavoriteClick: (Any) -> Unit,
+    private val onFavoriteClick: (Int) -> Unit,
 ) : ListAdapter<VideoModel, VideosThumbAdapter.ThumbHolder>(DIFF) {
 
     var lastClickTime: Long = 0L

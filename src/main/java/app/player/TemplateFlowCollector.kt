@@ -10,17 +10,18 @@ import com.elvano.videomaker.R
 import com.elvano.videomaker.presentation.fragments.preview_template.PreviewTemplateFragment
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * Maps view-model events to messages and handles each one. showLoading decides whether the first
  * frame resumes the player.
  */
 suspend fun PreviewTemplateFragment.templateFlowCollector(showLoading: Boolean) {
-    viewModel.eventBus.events
+    viewModel.eventBus.events.filterIsInstance<TemplateEvent>()
         .map {
             // This when has no else branch, so every event type must map to a message or it will
             // not compile.
-            when (it as TemplateEvent) {
+            when (it) {
                 is ShowShareScreen -> Message.ShowShareScreen()
 
                 is EventsViewModel.Event.FirstFrameFetched -> Message.FirstFrameReceived

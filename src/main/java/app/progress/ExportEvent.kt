@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * transform block of the progress text: passes each counter value on while the screen's view is
  * there.
  */
-class ExportEvent(private val fragment: ProgressFragment) : suspend FlowCollector<Any?>.(Int) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Any?>, value: Int) {
+class ExportEvent(private val fragment: ProgressFragment) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>, value: Int) {
         if (fragment.view != null) collector.emit(value)
     }
 }

@@ -8,7 +8,7 @@ import java.io.File
  */
 data class InitEvent(
     val manager: z_2,
-    val items: List<String>,
+    val items: List<Any>,
     val dataDir: File,
     val position: Int,
     val downloadUrl: String,

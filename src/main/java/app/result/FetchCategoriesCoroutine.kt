@@ -26,7 +26,7 @@ class FetchCategoriesCoroutine(
             viewModel.emitEffect(ScreenProvider.CategoriesFailed)
             return
         }
-        if (is200andBodyNotEmpty(response)) {
+        if (response.is200andBodyNotEmpty()) {
             // Items are appended to the existing categories, and videos load only after a
             // successful response.
             viewModel.state.value.categories.addAll(response.body()!!.items.map {

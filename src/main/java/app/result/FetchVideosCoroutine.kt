@@ -42,12 +42,12 @@ class FetchVideosCoroutine(
         val response = try {
             // The page is passed through unchanged; an exception ends with VideosFailed and leaves
             // state as it was.
-            viewModel.videoService.getVideosInCategory(categoryId, page)
+            getVideosInCategory(viewModel.videoService, categoryId, page)
         } catch (e: Exception) {
             viewModel.emitEffect(ScreenProvider.VideosFailed)
             return
         }
-        if (is200andBodyNotEmpty(response)) {
+        if (response.is200andBodyNotEmpty()) {
             // State is reduced before logging, so the logged size includes the new videos.
             viewModel.reduceState(SetVideosStateReducer(response, categoryId, 1))
             CompatLogger.log("onResponse: $categoryId - vidSizeInCat = ${viewModel.state.value.videos.size}")

@@ -15,7 +15,7 @@ class LoadCategoriesIfEmptyCoroutine(
                 FetchCategoriesCoroutine(viewModel)()
             }
         } else {
-            viewModel.loadVideos(refresh = true)
+            viewModel.loadVideos(isLoadMore = true)
         }
     }
 }

@@ -53,18 +53,18 @@ open class ResultViewModel(
                 // from the same snapshot taken before either runs.
                 val currentFavourites = currentState.favourites.toMutableSet()
 
-                launchInViewModel(ToggleFavoriteCoroutine(currentFavourites, homeEvent.videoId, this))
+                launchInViewModel { ToggleFavoriteCoroutine(currentFavourites, homeEvent.videoId, this@ResultViewModel)() }
                 reduceState(StateUpdater(currentFavourites, 8))
-                launchInViewModel(RefreshFavoritesCoroutine(this))
+                launchInViewModel { RefreshFavoritesCoroutine(this@ResultViewModel)() }
             }
 
-            LoadFavoritesEvent -> launchInViewModel(InitFavoritesCoroutine(this))
-            RefreshEvent -> launchInViewModel(LoadCategoriesIfEmptyCoroutine(this))
+            LoadFavoritesEvent -> launchInViewModel { InitFavoritesCoroutine(this@ResultViewModel)() }
+            RefreshEvent -> launchInViewModel { LoadCategoriesIfEmptyCoroutine(this@ResultViewModel)() }
             // Accepted with no effect on state or effects.
             ClearStatusEvent -> {}
 
             is OpenHint -> {
-                launchInViewModel(BindViewCoroutine(this, homeEvent.viewLifecycleOwner, homeEvent.target))
+                launchInViewModel { BindViewCoroutine(this@ResultViewModel, homeEvent.viewLifecycleOwner, homeEvent.target)() }
             }
         }
     }
@@ -77,6 +77,6 @@ open class ResultViewModel(
         page: Int = 1,
         isLoadMore: Boolean = false
     ) {
-        launchInViewModel(FetchVideosCoroutine(this, category, page, isLoadMore))
+        launchInViewModel { FetchVideosCoroutine(this@ResultViewModel, category, page, isLoadMore)() }
     }
 }

@@ -7,6 +7,6 @@ class StartedStateCoroutine(private val fragment: SavedVideoFragment) {
     /**
      * Each state emission overwrites the view model's videos, favourites and categories.
      */
-    suspend operator fun invoke()
+    suspend operator fun invoke(): Unit
         = fragment.uiState.state.collect(SavedVideoStateCollector(fragment, 1))
 }

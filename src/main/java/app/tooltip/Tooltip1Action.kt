@@ -2,7 +2,7 @@ package app.tooltip
 
 import android.view.View
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.LifecycleOwner as b0_2
 
 import com.elvano.videomaker.R
 import com.skydoves.balloon.Balloon
@@ -11,10 +11,8 @@ import app.action.ItemClickListener
 import app.bubble.ArrowAlignment
 import app.bubble.BubbleBuilder
 import app.bubble.ClickAdapter
-import app.bubble.OutsideTouchInterceptor
 import app.bubble.OverlayClickAdapter
 import app.colors.ColorResolver
-import app.content.DefaultValue
 import app.core.BalloonClickHandler
 import app.core.BalloonTouchListener
 import app.core.DismissBlock
@@ -44,7 +42,6 @@ class Tooltip1Action(@JvmField val repository: DisplayConfig) : HintAction {
             text = config.context.getString(R.string.hint_1)
             widthRatio = 0.80f
             updateWidth()
-            val lock = DefaultValue.value
             textColor = ColorResolver.getColor(context, R.color.white)
             textSize = 18F
             arrowAlignment = ArrowAlignment.ALIGN_ANCHOR
@@ -71,15 +68,15 @@ class Tooltip1Action(@JvmField val repository: DisplayConfig) : HintAction {
         builder.overlayShape = PlainOverlay.INSTANCE
         builder.overlayClickListener = OverlayClickAdapter(DismissBlock(onDismissAction, 1))
 
-        val balloon = Balloon(builder.context, builder)
+        val balloon = builder.build()
 
         // The interceptor needs the built balloon, so it is attached after construction and before
         // showing.
-        balloon.N.setTouchInterceptor(OutsideTouchInterceptor(balloon, ClickAdapter(BalloonTouchListener(balloon, 0, onDismissAction))))
-        balloon.r(BalloonClickHandler(balloon, onDismissAction, 0))
+        balloon.setOnBalloonOutsideTouchListener(ClickAdapter(BalloonTouchListener(balloon, 0, onDismissAction)))
+        balloon.setOnBalloonClickListener(BalloonClickHandler(balloon, onDismissAction, 0))
 
         // The bubble is shown last, so every listener is set before it appears.
-        Balloon.s(balloon, anchor)
+        balloon.showAlignBottom(anchor)
     }
 
     }

@@ -2,7 +2,7 @@ package app.tooltip
 
 import android.view.View
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.LifecycleOwner as b0_2
 
 import com.elvano.videomaker.R
 import com.skydoves.balloon.Balloon
@@ -11,11 +11,8 @@ import app.action.ItemClickListener
 import app.bubble.ArrowAlignment
 import app.bubble.BubbleBuilder
 import app.bubble.ClickAdapter
-import app.bubble.OutsideTouchInterceptor
 import app.bubble.OverlayClickAdapter
-import app.bubble.ShowTask
 import app.colors.ColorResolver
-import app.content.DefaultValue
 import app.core.BalloonClickHandler
 import app.core.BalloonTouchListener
 import app.core.DismissBlock
@@ -56,7 +53,6 @@ class Tooltip2Action(
             text = config.context.getString(R.string.hint_2)
             widthRatio = 0.80f
             updateWidth()
-            val lock = DefaultValue.value
             textColor = ColorResolver.getColor(context, R.color.white)
             textSize = 18F
             arrowAlignment = ArrowAlignment.ALIGN_ANCHOR
@@ -77,26 +73,19 @@ class Tooltip2Action(
 
         builder.overlayClickListener = OverlayClickAdapter(DismissBlock(onDismissAction, 5))
 
-        val balloon = Balloon(builder.context, builder)
+        val balloon = builder.build()
 
         val interceptor =
-            OutsideTouchInterceptor(
-                balloon,
-                ClickAdapter(BalloonTouchListener(balloon, 2, onDismissAction))
-            )
+            ClickAdapter(BalloonTouchListener(balloon, 2, onDismissAction))
 
         // The interceptor needs the built balloon, so it is attached after construction.
-        balloon.N.setTouchInterceptor(interceptor)
+        balloon.setOnBalloonOutsideTouchListener(interceptor)
 
-        balloon.r(
+        balloon.setOnBalloonClickListener(
             BalloonClickHandler(balloon, onDismissAction, 2)
         )
 
-        val anchors = arrayOf(anchor)
-        // The show is posted to the anchor's queue only when balloon.j(anchor) is true; otherwise
-        // nothing is shown.
-        if (balloon.j(anchor)) {
-            anchor.post(ShowTask(balloon, anchor, anchors, balloon, anchor, 0, 0, 1))
-        }
+        // Shown on the anchor only when Balloon allows it (not shown more often than the limit).
+        balloon.showAlignBottom(anchor)
     }
 }

@@ -2,7 +2,7 @@ package app.tooltip
 
 import android.view.View
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.LifecycleOwner as b0_2
 
 import com.elvano.videomaker.R
 import com.skydoves.balloon.Balloon
@@ -11,10 +11,8 @@ import app.action.ItemClickListener
 import app.bubble.ArrowAlignment
 import app.bubble.BubbleBuilder
 import app.bubble.ClickAdapter
-import app.bubble.OutsideTouchInterceptor
 import app.bubble.OverlayClickAdapter
 import app.colors.ColorResolver
-import app.content.DefaultValue
 import app.core.BalloonClickHandler
 import app.core.BalloonTouchListener
 import app.core.DismissBlock
@@ -56,7 +54,6 @@ class Tooltip3Action(
             text = config.context.getString(R.string.hint_3)
             widthRatio = 0.80f
             updateWidth()
-            val lock = DefaultValue.value
             textColor = ColorResolver.getColor(context, R.color.white)
             textSize = 18F
             arrowAlignment = ArrowAlignment.ALIGN_ANCHOR
@@ -83,23 +80,20 @@ class Tooltip3Action(
 
         builder.overlayClickListener = OverlayClickAdapter(DismissBlock(onDismissAction, 3))
 
-        val balloon = Balloon(builder.context, builder)
+        val balloon = builder.build()
 
         // The interceptor needs the built balloon, so it is made after construction.
-        val interceptor = OutsideTouchInterceptor(
-            balloon,
-            ClickAdapter(
+        val interceptor = ClickAdapter(
                 BalloonTouchListener(balloon, 1, onDismissAction)
             )
-        )
 
-        balloon.N.setTouchInterceptor(interceptor)
+        balloon.setOnBalloonOutsideTouchListener(interceptor)
 
-        balloon.r(
+        balloon.setOnBalloonClickListener(
             BalloonClickHandler(balloon, onDismissAction, 1)
         )
 
         // The bubble is shown last, so every listener is set before it appears.
-        Balloon.s(balloon, anchor)
+        balloon.showAlignBottom(anchor)
     }
 }

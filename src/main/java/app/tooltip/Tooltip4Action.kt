@@ -2,7 +2,7 @@ package app.tooltip
 
 import android.view.View
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.LifecycleOwner as b0_2
 
 import com.elvano.videomaker.R
 import com.skydoves.balloon.Balloon
@@ -12,8 +12,7 @@ import app.bubble.ArrowAlignment
 import app.bubble.BubbleBuilder
 import app.bubble.ClickAdapter
 import app.colors.ColorResolver
-import app.content.DefaultValue
-import app.core.DiDefinition
+import com.skydoves.balloon.OnBalloonClickListener
 import app.core.DisplayConfig
 import app.hint.HintAction
 import app.lang.ValuePair
@@ -42,7 +41,6 @@ class Tooltip4Action(
             text = config.context.getString(R.string.hint_4)
             widthRatio = 0.80f
             updateWidth()
-            val lock = DefaultValue.value
             textColor = ColorResolver.getColor(
                 context,
                 R.color.white
@@ -67,20 +65,17 @@ class Tooltip4Action(
         builder.showLimit = config.version
         builder.dismissDuration = config.durationMillis
 
-        builder.clickListener = ClickAdapter(DiDefinition.noOpTouchListener)
+        builder.clickListener = OnBalloonClickListener { /* taps on the tip do nothing */ }
         builder.dismissOnClick = false
         builder.autoDismiss = false
 
-        val balloon = Balloon(
-            builder.context,
-            builder
-        )
+        val balloon = builder.build()
 
-        balloon.r(
-            androidx.fragment.app.j_2(4, balloon)
+        balloon.setOnBalloonClickListener(
+            { balloon.dismiss() }
         )
 
         // The bubble is shown only after all settings and the handler are in place.
-        Balloon.s(balloon, anchor)
+        balloon.showAlignBottom(anchor)
     }
 }

@@ -91,7 +91,7 @@ class PreviewTemplateFragment : BaseViewModelFragment<PreviewTemplateBinding>() 
         val viewHolder = requireBinding()
             .rvVideosPreview
             .findViewHolderForAdapterPosition(index) ?: return
-        videoAdapter.onBindViewHolder(viewHolder, index, listOf(event))
+        videoAdapter.onBindViewHolder(viewHolder, index, mutableListOf<Any>(event))
     }
     override fun onDestroyView() {
         // Called before super.onDestroyView so the binding and the holder's player can still be
