@@ -8,3 +8,7 @@ suspend fun CoroutineScope.adLoadDelayJob() {
     delay(3000L)
     AppOpenAds.loadAd()
 }
+
+/** [adLoadDelayJob] as a coroutine block: `launch(block = AdLoadDelayJob())`. */
+@Suppress("FunctionName")
+fun AdLoadDelayJob(): suspend CoroutineScope.() -> Unit = { adLoadDelayJob() }

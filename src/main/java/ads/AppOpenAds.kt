@@ -1,32 +1,18 @@
 package ads
 
-import a7.Preconditions
 import analytics.AnalyticsLogger
-import android.os.RemoteException
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import app.compat.CrashLog
-import com.google.android.gms.internal.ads.dk
-import com.google.android.gms.internal.ads.hr
-import com.google.android.gms.internal.ads.la_2
-import com.google.android.gms.internal.ads.ma
-import com.google.android.gms.internal.ads.pk
-import com.google.android.gms.internal.ads.ye_2
-import com.google.android.gms.internal.ads.zd
 import com.elvano.videomaker.MagicApp
 import com.elvano.videomaker.R
-import d8.AdRequest
-import ad.revenue.g_2
-import ad.revenue.h0_2
-import ad.revenue.n_2
-import ad.revenue.p_2
-import ad.revenue.v2_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.appopen.AppOpenAd
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import l8.g0_2
 import java.util.Date
 
 object AppOpenAds: AdManagerBase() {
@@ -37,6 +23,9 @@ object AppOpenAds: AdManagerBase() {
     var openAction: (() -> Unit)? = null
     var openLoading = false
     val openRequestFlag = MutableLiveData(false)
+    /** Outcome of the last load for the splash screen: null while loading, true loaded, false failed. */
+    val adState = MutableLiveData<Boolean?>(null)
+    val instance get() = this
 
     // A loaded ad is usable for 4 hours
     fun isAdAvailable2(): Boolean {
@@ -51,13 +40,13 @@ object AppOpenAds: AdManagerBase() {
         openAction = onAction
         val fullScreenContentCallback = AppOpenContentCallback(tag)
 
-        (adHolder.value as ma?)?.let { it.c.J = fullScreenContentCallback }
+        (adHolder.value as AppOpenAd?)?.fullScreenContentCallback = fullScreenContentCallback
         // The callback is set first so dismissal or failure reaches openAction; if the activity is
         // destroyed before resuming, nothing is shown and openAction is not called.
-        if (adHolder.value != null) {
+        if (isAdAvailable2()) {
             activity.lifecycleScope.launch {
                 activity.lifecycle.withResumed {
-                    (adHolder.value as ma?)?.b(activity)
+                    (adHolder.value as AppOpenAd?)?.show(activity)
                 }
             }
         }
@@ -71,7 +60,7 @@ object AppOpenAds: AdManagerBase() {
     fun release() {
         // Reset even when no ad is held, so observers always see false after release.
         openState.value = false
-        (adHolder.value as ma?)?.let { it.c.J = null }
+        (adHolder.value as AppOpenAd?)?.fullScreenContentCallback = null
         adHolder.value = null
     }
 
@@ -82,46 +71,16 @@ object AppOpenAds: AdManagerBase() {
 
         // do not call google sdk if ad is already loaded
         // do not call google sdk if ad loading is processing
-        if(openLoading || isAdAvailable2()) return
+        if(openLoading || isAdAvailable2()) {
+            if (!openLoading) adState.value = true
+            return
+        }
+        adState.value = null
 
         val adUnitId = MagicApp.instance.getString(R.string.ads_open_id)
-        val adRequest = AdRequest(i5.c_2(13))
+        val adRequest = AdRequest.Builder().build()
         val adLoadCallback = AppOpenLoadCallback()
-        val context = MagicApp.instance
-        Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.")
-        // Throws unless called on the main thread, so loadAd() must run there.
-        Preconditions.checkMainThread("#008 Must be called on the main UI thread.")
-        zd.a(context)
-        // Both checks must hold for the load to go through hr.a.execute; otherwise it is sent here
-        // through a remote ad manager.
-        if (ye_2.b.j() as Boolean && p_2.d.c.a(zd.q9) as Boolean) {
-            hr.a.execute(
-                j.g_2(
-                    context, adUnitId, adRequest, adLoadCallback, 3, 0
-                )
-            )
-        } else {
-            val requestData = adRequest.a
-
-            val pk = pk()
-            try {
-                val adSize = v2_2.l()
-                val clientApi = n_2.f.b
-                val adManager = g_2(
-                    clientApi, context, adSize,
-                    adUnitId, pk
-                ).d(false, context) as h0_2?
-
-                adManager?.let {
-                    // The callback is registered before the request is sent so the result reaches
-                    // AppOpenLoadCallback.
-                    adManager.t2(la_2(adLoadCallback, adUnitId))
-                    adManager.p3(dk.P(context, requestData))
-                }
-            } catch (e: RemoteException) {
-                g0_2.l("#007 Could not call remote method.", e)
-            }
-        }
+        AppOpenAd.load(MagicApp.instance, adUnitId, adRequest, adLoadCallback)
         // Cleared again by AppOpenLoadCallback on load or failure.
         openLoading = true
         AnalyticsLogger.logEvent(AdEvent.AD_OPEN_REQUESTED)

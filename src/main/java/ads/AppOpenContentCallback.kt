@@ -2,8 +2,8 @@ package ads
 
 import analytics.AnalyticsLogger
 import app.compat.CrashLog
-import e9.FullScreenContentCallback
-import n1.AdError
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * tag is appended to logged names with no separator, e.g. "Main" gives "AD_OPEN_SHOWEDMain".

@@ -1,15 +1,12 @@
 package ads
 
 import analytics.AnalyticsLogger
-import android.os.RemoteException
-import com.google.android.gms.internal.ads.ma
-import d8.LoadAdError
-import f8.AdLoadCallback
-import ad.revenue.m2_2
-import l8.g0_2
+import ad.revenue.PaidEventListenerStub
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.Date
 
-class AppOpenLoadCallback: AdLoadCallback() {
+class AppOpenLoadCallback: AppOpenAd.AppOpenAdLoadCallback() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
         // Handle the error.
         AnalyticsLogger.logEvent(AdEvent.AD_OPEN_FAILED_TO_LOAD)
@@ -17,17 +14,13 @@ class AppOpenLoadCallback: AdLoadCallback() {
         AppOpenAds.openRequestFlag.value = true
         AppOpenAds.openLoading = false
         AppOpenAds.release()
+        AppOpenAds.adState.value = false
     }
 
-    override fun onAdLoaded(ad: Any) {
-        ad as ma
-        val adLoader = AppOpenAds.newAdLoader(AdType.APP_OPEN, ad.b)
-        // Attach the paid event listener to the ad's remote client
-        try {
-            ad.a.I1(m2_2(adLoader))
-        } catch (e: RemoteException) {
-            g0_2.l("#007 Could not call remote method.", e)
-        }
+    override fun onAdLoaded(ad: AppOpenAd) {
+        val adLoader = AppOpenAds.newAdLoader(AdType.APP_OPEN, ad.adUnitId)
+        // Attach the paid event listener to the ad
+        ad.onPaidEventListener = PaidEventListenerStub(adLoader)
         // Holding the ad makes loadAd() return early until release() or the four-hour limit.
         AppOpenAds.adHolder.value = ad
         AppOpenAds.openLoading = false
@@ -35,5 +28,6 @@ class AppOpenLoadCallback: AdLoadCallback() {
         AppOpenAds.lastLoadTime = Date().time
 
         AnalyticsLogger.logEvent(AdEvent.AD_OPEN_LOADED)
+        AppOpenAds.adState.value = true
     }
 }

@@ -7,10 +7,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import com.elvano.videomaker.MagicApp
 import com.elvano.videomaker.R
-import d8.AdRequest
+import app.compat.d_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import kotlinx.coroutines.launch
-import m8.InterstitialAd
-import java.io.Serializable
 
 object InterstitialAds: AdManagerBase() {
     val adHolder = MutableLiveData<Any?>(null)
@@ -20,7 +20,12 @@ object InterstitialAds: AdManagerBase() {
      * call.
      */
     private var interstitialShownRecently = false
+    /** Set while an interstitial shows, lifted 300 ms after it ends (suppresses the app-open ad). */
     var interstitialBlocked = false
+    var wasShown by ::interstitialBlocked
+    val isShowing get() = interstitialBlocked
+    val manager get() = this
+    val instance get() = this
 
     fun release() {
         (adHolder.value as InterstitialAd?)?.setFullScreenContentCallback(null)
@@ -37,23 +42,27 @@ object InterstitialAds: AdManagerBase() {
         // do not call google sdk if ad loading is processing
         if(interstitialLoading) return
         val adUnitId = MagicApp.instance.getString(R.string.ads_inter_id)
-        val adRequest = AdRequest(i5.c_2(13))
+        val adRequest = AdRequest.Builder().build()
         val adLoadCallback = InterstitialLoadCallback()
         InterstitialAd.load(MagicApp.instance, adUnitId, adRequest, adLoadCallback)
         interstitialLoading = true
         AnalyticsLogger.logEvent(AdEvent.AD_INTER_REQUESTED)
     }
 
-    /**
-     * onAction is cast to Serializable below, so a function that isn't one throws
-     * ClassCastException.
-     */
-    fun show(activity: FragmentActivity, onAction: () -> Unit) {
+    fun load() = loadAd()
+
+    /** The used ad is dropped so the next loadAd() gets a new one. */
+    fun onAdFinished() = release()
+
+    /** Shows an interstitial (as show) with nothing to run after it. */
+    fun showAd(activity: FragmentActivity) = show(activity) {}
+
+    fun show(activity: FragmentActivity, onAction: () -> Any?) {
         lastAdName = activity.javaClass.simpleName
 
         (adHolder.value as InterstitialAd?)?.setFullScreenContentCallback(
-            com.google.ads.mediation.d_2(
-                activity, onAction as Serializable, 1
+            d_2(
+                activity, onAction, 1
             )
         )
 

@@ -1,15 +1,12 @@
 package ads
 
-import android.os.RemoteException
 import analytics.AnalyticsLogger
-import com.google.android.gms.internal.ads.hj
-import d8.LoadAdError
-import f8.AdLoadCallback
-import ad.revenue.m2_2
-import l8.g0_2
-import m8.InterstitialAd
+import ad.revenue.PaidEventListenerStub
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
-class InterstitialLoadCallback: AdLoadCallback() {
+class InterstitialLoadCallback: InterstitialAdLoadCallback() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
         // The ad was not loaded
         AnalyticsLogger.logEvent(AdEvent.AD_INTER_FAILED_TO_LOAD)
@@ -19,18 +16,12 @@ class InterstitialLoadCallback: AdLoadCallback() {
         InterstitialAds.interstitialLoading = false
     }
 
-    override fun onAdLoaded(ad: Any) {
-        ad as InterstitialAd
+    override fun onAdLoaded(ad: InterstitialAd) {
         // The interstitial ad was loaded
         AnalyticsLogger.logEvent(AdEvent.AD_INTER_LOADED)
-        ad as hj
-        val adLoader = InterstitialAds.newAdLoader(AdType.INTERSTITIAL, ad.d)
-        // Attach the paid event listener to the ad's remote client
-        try {
-            ad.c?.u0(m2_2(adLoader))
-        } catch (e: RemoteException) {
-            g0_2.l("#007 Could not call remote method.", e)
-        }
+        val adLoader = InterstitialAds.newAdLoader(AdType.INTERSTITIAL, ad.adUnitId)
+        // Attach the paid event listener to the ad
+        ad.onPaidEventListener = PaidEventListenerStub(adLoader)
         // While this ad is held, loadAd() returns early until release() clears it.
         InterstitialAds.adHolder.value = ad
         InterstitialAds.interstitialLoading = false

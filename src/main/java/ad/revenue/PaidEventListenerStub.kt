@@ -1,66 +1,37 @@
 package ad.revenue
 
-import ad.events.PaidEventCallback
 import ads.AdManagerBase
 import ads.AdType
 import ads.InterstitialAds
 import android.os.Bundle
-import android.os.IBinder
-import android.os.Parcel
 import android.util.Log
 import androidx.core.os.bundleOf
-import app.advalue.PaidValue
 import app.analytics.AnalyticsLogger
-import app.callback.CallbackBase
 import app.fbevents.PurchaseEventLoggerImpl
 import app.fbpurchase.PurchaseLoggingState
 import app.util.AppUtils
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue
 import com.appsflyer.adrevenue.adnetworks.generic.MediationNetwork
-import com.google.android.gms.internal.ads.n9_2
-import com.google.android.gms.internal.ads.o9_2
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
+import revenue.AdRevenueContext
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.LinkedHashMap
 import java.util.Locale
 
 /**
- * Receives paid-event calls through U3 and forwards them to callback. A null callback turns every
- * paid event into a no-op.
+ * The paid-event listener set on every ad: it forwards each paid event for callback's ad. A null
+ * callback turns every paid event into a no-op.
  */
-class PaidEventListenerStub(@JvmField val callback: PaidEventCallback?) : n9_2(INTERFACE_DESCRIPTOR), PaidEventListener {
-    override fun U3(code: Int, data: Parcel, reply: Parcel): Boolean {
-        var result = true
-        when (code) {
-            1 -> {
-                // Code 1 carries one AdValueParcel, and its reply holds only the no-exception
-                // marker.
-                val adValueParcel = o9_2.a(data, AdValueParcel.CREATOR) as AdValueParcel
-                o9_2.b(data)
-                onPaidEvent(adValueParcel)
-                reply.writeNoException()
-            }
-            2 -> {
-                val isCallbackNull = isCallbackNull()
-                reply.writeNoException()
-                // Code 2 answers 1 when no callback is set and 0 otherwise.
-                reply.writeInt(if (isCallbackNull) 1 else 0)
-            }
-            else -> result = false
-        }
-        // Any other code returns false.
-        return result
-    }
-
-    override fun isCallbackNull(): Boolean {
+class PaidEventListenerStub(@JvmField val callback: AdRevenueContext?) : OnPaidEventListener {
+    fun isCallbackNull(): Boolean {
         return callback == null
     }
 
-    override fun onPaidEvent(adValueParcel: AdValueParcel?) {
+    override fun onPaidEvent(adValue: AdValue) {
         callback?.let {
-            // adValueParcel must be non-null whenever a callback is set, or this throws.
-            val adValue = PaidValue(adValueParcel!!.precision, adValueParcel.value, adValueParcel.currency)
-            val revenueCallback = callback as CallbackBase
+            val revenueCallback = callback
             val adManager = revenueCallback.adManager as AdManagerBase
             val adType = revenueCallback.adType as AdType
             val adUnitId = revenueCallback.adUnitId as String
@@ -122,31 +93,14 @@ class PaidEventListenerStub(@JvmField val callback: PaidEventCallback?) : n9_2(I
             val map: MutableMap<String, String> = LinkedHashMap()
             map["ad_unit"] = adUnitId
             map["ad_type"] = adType.name
-            // Reported in US dollars, with the ad unit and the type name as extra parameters.
+            // Reported in the ad value's currency, with the ad unit and the type name as extra parameters.
             AppsFlyerAdRevenue.logAdRevenue(
                 "googleadmob",
                 MediationNetwork.directMonetizationNetwork,
-                Currency.getInstance(Locale.US),
+                Currency.getInstance(adValue.currencyCode),
                 revenue,
                 map
             )
-        }
-    }
-
-    companion object {
-        private const val INTERFACE_DESCRIPTOR = "com.google.android.gms.ads.internal.client.IOnPaidEventListener"
-
-        @JvmStatic
-        fun asInterface(iBinder: IBinder?): PaidEventListener? {
-            if (iBinder == null) {
-                return null
-            }
-            // An object in the same process is returned directly. A remote binder is wrapped in a
-            // PaidEventListenerProxy, and a null binder gives null.
-            val queryLocalInterface = iBinder.queryLocalInterface(INTERFACE_DESCRIPTOR)
-            return if (queryLocalInterface is PaidEventListener) {
-                queryLocalInterface
-            } else PaidEventListenerProxy(iBinder)
         }
     }
 }

@@ -1,18 +1,18 @@
 package app.compat
 
-import android.os.RemoteException
+import android.os.Looper
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.t_2
 import bd.AnalyticsLogger
-import com.google.android.gms.internal.ads.bv
-import com.google.android.gms.internal.ads.yk
-import java.io.Serializable
+import com.google.ads.mediation.AbstractAdViewAdapter
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.mediation.MediationInterstitialListener
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import l8.g0_2
-import n8.j_2
 import app.compat.ErrorLogger
-import qe.r_2
-import qe.u
 import ads.AdEvent
 import ads.InterstitialAds
 import ads.InterstitialResetCoroutine
@@ -20,7 +20,7 @@ import ads.RewardAdManager
 import ads.RewardedResetCoroutine
 
 // r: 0 = mediation adapter callback, 1 = interstitial, 2 = rewarded
-class d_2 : e9.a_2 {
+class d_2 : FullScreenContentCallback {
     @JvmField
     val r: Int
     @JvmField
@@ -29,21 +29,22 @@ class d_2 : e9.a_2 {
     val t: Any
 
     /**
-     * Used for types 1 and 2. s holds the activity, and t is cast later according to the type.
+     * Used for types 1 and 2. s holds the activity, and t is the action (type 1) or a Ref holding
+     * it (type 2).
      */
-    constructor(activity: FragmentActivity, serializable: Serializable, type: Int) : super() {
+    constructor(activity: FragmentActivity, action: Any, type: Int) : super() {
         r = type
         s = activity
-        t = serializable
+        t = action
     }
 
-    constructor(adapter: AbstractAdViewAdapter, listener: j_2) : super() {
+    constructor(adapter: AbstractAdViewAdapter, listener: MediationInterstitialListener) : super() {
         r = 0
         s = adapter
         t = listener
     }
 
-    override fun m() {
+    override fun onAdClicked() {
         when (r) {
             // A SecurityException from the click handling is logged instead of rethrown, so a
             // click cannot crash the app.
@@ -62,84 +63,74 @@ class d_2 : e9.a_2 {
         }
     }
 
-    override fun n() {
+    override fun onAdDismissedFullScreenContent() {
         when (r) {
             0 -> {
-                val listener = t as bv
-                a7.b_2.j("#008 Must be called on the main UI thread.")
+                val listener = t as MediationInterstitialListener
+                check(Looper.getMainLooper().isCurrentThread) { "#008 Must be called on the main UI thread." }
                 g0_2.e("Adapter called onAdClosed.")
-                try {
-                    (listener.K as yk).c()
-                } catch (e: RemoteException) {
-                    g0_2.l("#007 Could not call remote method.", e)
-                }
+                listener.onAdClosed(s as AbstractAdViewAdapter)
             }
             1 -> {
                 AnalyticsLogger.logEvent(AdEvent.AD_INTER_DISMISSED)
                 val scope = (s as FragmentActivity).lifecycleScope
-                val block = InterstitialResetCoroutine(null)
                 // The reset coroutine is bound to the activity's lifecycleScope before the
                 // caller's callback runs.
-                u.S(scope, null, 0, t_2(scope, block, null), 3)
-                (t as pe.a_2).invoke()
+                scope.launch { InterstitialResetCoroutine().reset() }
+                (t as () -> Any?).invoke()
                 InterstitialAds.manager.onAdFinished()
             }
             else -> {
                 AnalyticsLogger.logEvent(AdEvent.AD_REWARD_DISMISSED)
                 val scope = (s as FragmentActivity).lifecycleScope
-                val block = RewardedResetCoroutine(null)
-                u.S(scope, null, 0, t_2(scope, block, null), 3)
+                scope.launch { RewardedResetCoroutine().reset() }
                 RewardAdManager.manager.onAdFinished()
-                val ref = t as r_2
-                val callback = ref.J as pe.a_2?
+                val ref = t as Ref.ObjectRef<(() -> Any?)?>
+                val callback = ref.element
                 callback?.invoke()
                 // Cleared after running, so a later dismiss or failure for the same ref finds null
                 // and invokes nothing.
-                ref.J = null
+                ref.element = null
             }
         }
     }
 
-    override fun o(adError: n1.r_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Type 0 has no branch, so show failures are ignored for it.
         when (r) {
             1 -> {
                 AnalyticsLogger.logEvent(AdEvent.AD_INTER_FAILED_TO_SHOW)
-                (t as pe.a_2).invoke()
+                (t as () -> Any?).invoke()
                 InterstitialAds.manager.onAdFinished()
             }
             2 -> {
                 AnalyticsLogger.logEvent(AdEvent.AD_REWARD_FAILED_TO_SHOW)
                 // Unlike the interstitial path, onAdFinished runs here before the callback.
                 RewardAdManager.manager.onAdFinished()
-                val ref = t as r_2
-                val callback = ref.J as pe.a_2?
+                val ref = t as Ref.ObjectRef<(() -> Any?)?>
+                val callback = ref.element
                 callback?.invoke()
                 // Cleared after running, so a later dismiss for the same ref finds null and
                 // invokes nothing.
-                ref.J = null
+                ref.element = null
             }
         }
     }
 
-    override fun p() {
+    override fun onAdShowedFullScreenContent() {
         when (r) {
             0 -> {
-                val listener = t as bv
-                a7.b_2.j("#008 Must be called on the main UI thread.")
+                val listener = t as MediationInterstitialListener
+                check(Looper.getMainLooper().isCurrentThread) { "#008 Must be called on the main UI thread." }
                 g0_2.e("Adapter called onAdOpened.")
-                try {
-                    (listener.K as yk).o()
-                } catch (e: RemoteException) {
-                    g0_2.l("#007 Could not call remote method.", e)
-                }
+                listener.onAdOpened(s as AbstractAdViewAdapter)
             }
             1 -> {
                 AnalyticsLogger.logEvent(AdEvent.AD_INTER_SHOWED)
                 val manager = InterstitialAds.manager
                 val store = manager.preferences
                 val editor = store.prefs.edit()
-                val count = manager.interCount
+                val count = manager.interCount + 1
                 // The count is saved on every show, before the milestone check.
                 editor.putInt("INTERS_COUNT", count)
                 editor.apply()
@@ -150,7 +141,7 @@ class d_2 : e9.a_2 {
                     val revenue = manager.totalRevenue
                     ErrorLogger.log("inters count = $count revenue = $revenue")
                     val eventName = "inter_" + count + "_revo"
-                    AnalyticsLogger.logEventWithParams(e9.a_2.b(fe.j_2("value", revenue)), eventName)
+                    AnalyticsLogger.logEventWithParams(bundleOf("value" to revenue), eventName)
                     manager.adRevenue = 0.0f
                     val revenueEditor = store.prefs.edit()
                     revenueEditor.putFloat("AD_REVENUE", 0.0f)

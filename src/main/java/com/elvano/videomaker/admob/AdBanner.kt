@@ -10,12 +10,12 @@ import ads.AdManagerBase
  */
 class AdBanner private constructor() : AdManagerBase (), DefaultLifecycleObserver {
 
-    override fun a(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         AppUtils.showBanner(null)
         throw NullPointerException()
     }
 
-    override fun d(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         AppUtils.hideBanner(null)
         throw NullPointerException()
     }

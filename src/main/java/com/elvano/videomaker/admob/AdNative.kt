@@ -1,31 +1,33 @@
 package com.elvano.videomaker.admob
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.RemoteException
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.f_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 
+import app.binding.NativeAdBinding
+
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.om
-import com.google.android.gms.internal.ads.qh
-import com.google.android.gms.internal.ads.zf_2
 import com.elvano.videomaker.MagicApp
 import com.elvano.videomaker.R
 
-import d8.e_2
-
-import ad.revenue.r2_2
+import java.util.concurrent.atomic.AtomicReference
 
 import l8.g0_2
-
-import q8.c_2
 
 import utils.AppUtils
 
@@ -38,53 +40,77 @@ import logging.DebugLogger
 import analytics.AnalyticsLogger
 
 @SuppressLint("StaticFieldLeak")
-object AdNative : AdManagerBase(), f_2 {
+object AdNative : AdManagerBase(), DefaultLifecycleObserver {
 
     /**
-     * Once set it is never cleared here, so only the first loadAd call that reaches this point
-     * builds a request.
+     * Set while a request is in flight; NativeAdCallback clears it when the load ends.
      */
-    private var requested = false
-    var currentAdView: NativeAdView? = null
-    val companion = h0_2<c_2?>(null)
+    var isLoading = false
+    /** The ad view last populated, which the lifecycle callbacks show or hide. */
+    val nativeAdHolder = AtomicReference<NativeAdView?>(null)
+    val companion = MutableLiveData<NativeAd?>(null)
+    // The names the screens use for the held ad
+    val nativeAdLiveData get() = companion
+    val currentAdView get() = companion
+    var nativeAd: NativeAd?
+        get() = companion.value
+        set(value) { companion.value = value }
 
     fun loadAd() {
-        // Returns early when an ad is already held in companion or a request has already gone out.
-        if (companion.d() != null || requested) return
-        requested = true
+        // Returns early when an ad is already held in companion or a request is in flight.
+        if (companion.value != null || isLoading) return
+        isLoading = true
         val context = MagicApp.instance
-        val builder = d8.c_2(context, context.getString(R.string.ads_native_id))
+        val builder = AdLoader.Builder(context, context.getString(R.string.ads_native_id))
 
         try {
-            builder.b.S3(qh(1) {
+            builder.forNativeAd {
                 // Each loaded ad is published through companion, which also blocks later loadAd
                 // calls.
-                companion.p(it)
-            })
+                companion.value = it
+            }
         } catch (e: RemoteException) {
             // A RemoteException in any builder step is only logged; the request is still built and
             // sent.
             g0_2.k("Failed to add google native ad listener", e)
         }
         try {
-            builder.b.e3(r2_2(NativeAdCallback(context)))
+            builder.withAdListener(NativeAdCallback(context))
         } catch (e: RemoteException) {
             g0_2.k("Failed to set AdListener.", e)
         }
         try {
-            builder.b.y1(zf_2(4, false, -1, false, 1, null, false, 0, 0, false))
+            builder.withNativeAdOptions(
+                NativeAdOptions.Builder().setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build()
+            )
         } catch (e: RemoteException) {
             g0_2.k("Failed to specify native ad options", e)
         }
-        val build = builder.a()
+        val build = builder.build()
         // Logged before the load call, so it counts requests, not loads.
         AnalyticsLogger.log(AdEvent.AD_NATIVE_REQUESTED)
-        build.a(e_2(i5.c_2(13)))
+        build.loadAd(AdRequest.Builder().build())
     }
 
-    fun populateAdView(nativeAd: c_2, nativeAdView: NativeAdView) {
+    /**
+     * Puts [nativeAd] into a new layout_ad_native_medium card inside [adFrame] (the download
+     * dialog's ad frame; [adView] is the dialog view that holds it).
+     */
+    fun populateNativeAdView(context: Context, nativeAd: NativeAd, adView: View, adFrame: ViewGroup) {
+        val card = NativeAdBinding.inflate(LayoutInflater.from(context)).rootView
+        populateAdView(nativeAd, card)
+        adFrame.removeAllViews()
+        adFrame.addView(card)
+        adFrame.visibility = View.VISIBLE
+        DebugLogger.log("NATIVE PLACED in ${adView.javaClass.simpleName}")
+    }
+
+    /** [populateAdView] for a card root typed as a plain View (the binding's `root`). */
+    fun populateAdView(nativeAd: NativeAd, adView: View) = populateAdView(nativeAd, adView as NativeAdView)
+
+    fun populateAdView(nativeAd: NativeAd, nativeAdView: NativeAdView) {
         // Kept so the lifecycle callbacks can show or hide the last populated view.
-        this.currentAdView = nativeAdView
+        nativeAdHolder.set(nativeAdView)
         val med_ads_media = nativeAdView.findViewById<View>(R.id.ads_media)
         // Throws ClassCastException if ads_media in the layout is not a MediaView.
         nativeAdView.mediaView = med_ads_media as MediaView
@@ -97,13 +123,12 @@ object AdNative : AdManagerBase(), f_2 {
         nativeAdView.advertiserView = nativeAdView.findViewById<View>(R.id.ads_advertiser)
         nativeAdView.priceView = nativeAdView.findViewById<View>(R.id.ads_price)
 
-        // Assets are read from the loaded ad's delegate
-        val loadedAd = nativeAd as om
-        val adDelegate = loadedAd.a
+        // Assets are read from the loaded ad
+        val adDelegate = nativeAd
 
         /** Get various assets and check their validity  */
         (nativeAdView.headlineView!! as TextView).text = try {
-            adDelegate.t()
+            adDelegate.headline
         } catch (e: RemoteException) {
             g0_2.h("", e)
             null
@@ -111,7 +136,7 @@ object AdNative : AdManagerBase(), f_2 {
 
 
         val body = try {
-            adDelegate.r()
+            adDelegate.body
         } catch (e: RemoteException) {
             g0_2.h("", e)
             null
@@ -124,7 +149,7 @@ object AdNative : AdManagerBase(), f_2 {
             else -> {
                 nativeAdView.bodyView?.visibility = View.VISIBLE
                 (nativeAdView.bodyView as TextView).text = try {
-                    adDelegate.r()
+                    adDelegate.body
                 } catch (e: RemoteException) {
                     g0_2.h("", e)
                     null
@@ -134,7 +159,7 @@ object AdNative : AdManagerBase(), f_2 {
         }
 
         val callToAction = try {
-            adDelegate.o()
+            adDelegate.callToAction
         } catch (e: RemoteException) {
             g0_2.h("", e)
             null
@@ -145,7 +170,7 @@ object AdNative : AdManagerBase(), f_2 {
             else -> {
                 nativeAdView.callToActionView?.visibility = View.VISIBLE
                 (nativeAdView.callToActionView as TextView).text = try {
-                    adDelegate.o()
+                    adDelegate.callToAction
                 } catch (e: RemoteException) {
                     g0_2.h("", e)
                     null
@@ -153,16 +178,16 @@ object AdNative : AdManagerBase(), f_2 {
             }
         }
 
-        val icon = loadedAd.c
+        val icon = nativeAd.icon
 
         icon?.let {
-            (nativeAdView.iconView as ImageView).setImageDrawable(it.b)
+            (nativeAdView.iconView as ImageView).setImageDrawable(it.drawable)
             nativeAdView.iconView?.visibility = View.VISIBLE
         } ?: kotlin.run { nativeAdView.iconView?.visibility = View.GONE }
 
 
         val store = try {
-            adDelegate.y()
+            adDelegate.store
         } catch (e: RemoteException) {
             g0_2.h("", e)
             null
@@ -173,7 +198,7 @@ object AdNative : AdManagerBase(), f_2 {
             else -> {
                 nativeAdView.storeView?.visibility = View.VISIBLE
                 (nativeAdView.storeView as TextView).text = try {
-                    adDelegate.y()
+                    adDelegate.store
                 } catch (e: RemoteException) {
                     g0_2.h("", e)
                     null
@@ -183,7 +208,7 @@ object AdNative : AdManagerBase(), f_2 {
 
         val starRating = try {
             // A rating of -1.0 is treated as no rating, and the view is hidden.
-            adDelegate.b().takeIf { it != -1.0 }
+            adDelegate.starRating?.takeIf { it != -1.0 }
         } catch (e: RemoteException) {
             g0_2.h("", e)
             null
@@ -194,7 +219,7 @@ object AdNative : AdManagerBase(), f_2 {
             else -> {
                 (nativeAdView.starRatingView as RatingBar).rating = try {
                     // The 5f fallback applies only if this second read fails or returns -1.0.
-                    adDelegate.b().takeIf { it != -1.0 }
+                    adDelegate.starRating?.takeIf { it != -1.0 }
                 } catch (e: RemoteException) {
                     g0_2.h("", e)
                     null
@@ -205,7 +230,7 @@ object AdNative : AdManagerBase(), f_2 {
         }
 
         val advertiser = try {
-            adDelegate.m()
+            adDelegate.advertiser
         } catch (e: RemoteException) {
             g0_2.h("", e)
             null
@@ -215,7 +240,7 @@ object AdNative : AdManagerBase(), f_2 {
             advertiser == null -> nativeAdView.advertiserView?.visibility = View.GONE
             else -> {
                 (nativeAdView.advertiserView as TextView).text = try {
-                    adDelegate.m()
+                    adDelegate.advertiser
                 } catch (e: RemoteException) {
                     g0_2.h("", e)
                     null
@@ -225,7 +250,7 @@ object AdNative : AdManagerBase(), f_2 {
         }
 
         val price = try {
-            adDelegate.J()
+            adDelegate.price
         } catch (e: RemoteException) {
             g0_2.h("", e)
             null
@@ -237,7 +262,7 @@ object AdNative : AdManagerBase(), f_2 {
             else -> {
                 nativeAdView.priceView?.visibility = View.VISIBLE
                 (nativeAdView.priceView as TextView).text = try {
-                    adDelegate.J()
+                    adDelegate.price
                 } catch (e: RemoteException) {
                     g0_2.h("", e)
                     null
@@ -250,15 +275,15 @@ object AdNative : AdManagerBase(), f_2 {
 
 
     // Lifecycle callback: shows the current native ad view
-    override fun a(owner: b0_2) {
+    override fun onResume(owner: LifecycleOwner) {
         // Does nothing until populateAdView has set a view.
-        currentAdView?.let { AppUtils.show(it) }
+        nativeAdHolder.get()?.let { AppUtils.show(it) }
         DebugLogger.log("NATIVE SHOW")
     }
 
     // Lifecycle callback: hides the current native ad view
-    override fun d(owner: b0_2) {
-        currentAdView?.let { AppUtils.hide(it) }
+    override fun onPause(owner: LifecycleOwner) {
+        nativeAdHolder.get()?.let { AppUtils.hide(it) }
         DebugLogger.log("NATIVE HIDE")
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads com.google.ads.mediation.AbstractAdViewAdapter, the SDK's base mediation
+// adapter (only as the adapter type that app/compat/d_2 kind 0 reports about).
+package com.google.ads.mediation;
+
+import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
+
+public abstract class AbstractAdViewAdapter implements MediationInterstitialAdapter {
+}

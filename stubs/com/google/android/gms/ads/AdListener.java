@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads com.google.android.gms.ads.AdListener (events of an AdLoader's ad);
+// subclasses override what they need, as with the SDK.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+}

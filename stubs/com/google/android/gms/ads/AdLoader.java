@@ -1,0 +1,71 @@
+// Stand-in for Google Mobile Ads com.google.android.gms.ads.AdLoader (native ads). loadAd always succeeds
+// with a blank NativeAd: on the main thread it goes to the forNativeAd listener, then AdListener.onAdLoaded.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+public class AdLoader {
+    private final Builder builder;
+    private boolean loading;
+
+    private AdLoader(Builder builder) {
+        this.builder = builder;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void loadAd(AdRequest request) {
+        loading = true;
+        StandInFullScreenAd.postToMain(() -> {
+            loading = false;
+            NativeAd ad = new NativeAd() {
+            };
+            if (builder.nativeAdLoadedListener != null) {
+                builder.nativeAdLoadedListener.onNativeAdLoaded(ad);
+            }
+            if (builder.adListener != null) {
+                builder.adListener.onAdLoaded();
+            }
+        });
+    }
+
+    public static class Builder {
+        private final Context context;
+        private final String adUnitId;
+        private NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener;
+        private AdListener adListener;
+        private NativeAdOptions nativeAdOptions;
+
+        public Builder(Context context, String adUnitId) {
+            if (context == null || adUnitId == null) {
+                throw new NullPointerException("context and adUnitId cannot be null.");
+            }
+            this.context = context;
+            this.adUnitId = adUnitId;
+        }
+
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            this.nativeAdLoadedListener = listener;
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            this.adListener = listener;
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            this.nativeAdOptions = options;
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(this);
+        }
+    }
+}

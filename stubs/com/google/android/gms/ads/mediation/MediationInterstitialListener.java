@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads com.google.android.gms.ads.mediation.MediationInterstitialListener
+// (the calls app/compat/d_2 kind 0 makes).
+package com.google.android.gms.ads.mediation;
+
+public interface MediationInterstitialListener {
+    void onAdClosed(MediationInterstitialAdapter adapter);
+
+    void onAdOpened(MediationInterstitialAdapter adapter);
+}

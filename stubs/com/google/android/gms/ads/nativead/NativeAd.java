@@ -1,0 +1,64 @@
+// Stand-in for Google Mobile Ads com.google.android.gms.ads.nativead.NativeAd. The stand-in's native ad
+// is blank: it has no assets (every getter answers null, as the SDK does for a missing asset). It reports
+// no paid event unless a test calls getOnPaidEventListener().onPaidEvent(AdValue.of(...)).
+package com.google.android.gms.ads.nativead;
+
+import android.graphics.drawable.Drawable;
+
+import com.google.android.gms.ads.OnPaidEventListener;
+
+public class NativeAd {
+    private OnPaidEventListener onPaidEventListener;
+
+    protected NativeAd() {
+    }
+
+    public String getHeadline() {
+        return null;
+    }
+
+    public String getBody() {
+        return null;
+    }
+
+    public String getCallToAction() {
+        return null;
+    }
+
+    public String getStore() {
+        return null;
+    }
+
+    public Double getStarRating() {
+        return null;
+    }
+
+    public String getAdvertiser() {
+        return null;
+    }
+
+    public String getPrice() {
+        return null;
+    }
+
+    public Image getIcon() {
+        return null;
+    }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        this.onPaidEventListener = listener;
+    }
+
+    /** Not in the SDK's NativeAd: the stand-in's test entry for a paid event. */
+    public OnPaidEventListener getOnPaidEventListener() {
+        return onPaidEventListener;
+    }
+
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
