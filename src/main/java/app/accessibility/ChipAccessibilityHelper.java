@@ -7,10 +7,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.chip.Chip;
 
-import java.util.WeakHashMap;
-
-import app.insets.f0_2;
-import app.insets.x0_2;
+import androidx.core.view.ViewCompat;
 
 import q0.m_2;
 
@@ -94,22 +91,15 @@ public final class ChipAccessibilityHelper extends e.a_2 {
                         return false;
                     }
                     Chip chip = helper.n;
-                    // Id 0 clicks the whole chip. Id 1 calls the Q listener directly and reports
-                    // true only if one is set. Other ids return false.
+                    // Id 0 clicks the whole chip. Id 1 clicks the close icon and reports
+                    // true only if a close-icon listener is set. Other ids return false.
                     if (virtualViewId == 0) {
                         performed = chip.performClick();
                         return performed;
                     }
                     if (virtualViewId == 1) {
-                        chip.playSoundEffect(0);
-                        View.OnClickListener onClickListener = chip.Q;
-                        if (onClickListener != null) {
-                            onClickListener.onClick(chip);
-                            performed = true;
-                        }
-                        if (chip.f0) {
-                            chip.e0.q(1, 1);
-                        }
+                        // The chip's own close-icon click: sound, listener, then the CLICKED event.
+                        performed = chip.performCloseIconClick();
                     }
                     return performed;
                 }
@@ -119,8 +109,7 @@ public final class ChipAccessibilityHelper extends e.a_2 {
             }
         } else {
             // -1 addresses the host view itself
-            WeakHashMap weakHashMap = x0_2.a;
-            handled = f0_2.j(hostView, action, arguments);
+            handled = ViewCompat.performAccessibilityAction(hostView, action, arguments);
         }
         return handled;
     }

@@ -1,9 +1,9 @@
 package app.contract;
 
-import pe.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Combines CancelExportEvent with pe.l_2 and declares nothing itself.
+ * Combines CancelExportEvent with Function1 and declares nothing itself.
  */
-public interface AdEventListener extends CancelExportEvent, l_2 {
+public interface AdEventListener extends CancelExportEvent, Function1 {
 }

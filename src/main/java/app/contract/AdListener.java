@@ -1,7 +1,7 @@
 package app.contract;
 
 /**
- * Combines BaseListener with fe.b_2 and adds no members of its own.
+ * Combines BaseListener with kotlin.Function and adds no members of its own.
  */
-public interface AdListener extends BaseListener, fe.b_2 {
+public interface AdListener extends BaseListener, kotlin.Function {
 }

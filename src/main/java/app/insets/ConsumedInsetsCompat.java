@@ -3,39 +3,41 @@ package app.insets;
 import android.view.WindowInsets;
 
 import androidx.annotation.NonNull;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 public class ConsumedInsetsCompat extends WindowInsetsImpl {
 
     /**
      * Filled lazily from the platform insets on first read, and setStableInsets can replace it.
      */
-    public graphics.Insets cachedStableInsets = null;
+    public Insets cachedStableInsets = null;
 
-    public ConsumedInsetsCompat(@NonNull WindowInsetsHolder windowInsetsHolder,
+    public ConsumedInsetsCompat(@NonNull WindowInsetsCompat windowInsetsHolder,
             @NonNull WindowInsets windowInsets) {
         super(windowInsetsHolder, windowInsets);
     }
 
     @NonNull
     @Override
-    public WindowInsetsHolder consumeStableInsetsCopy() {
+    public WindowInsetsCompat consumeStableInsetsCopy() {
         // Wraps the consumed copy in a new holder, so this object keeps its own insets.
-        return WindowInsetsHolder.wrap(null, platformInsets.consumeStableInsets());
+        return WindowInsetsCompat.toWindowInsetsCompat(platformInsets.consumeStableInsets(), null);
     }
 
     @NonNull
     @Override
-    public WindowInsetsHolder consumeSystemWindowCopy() {
-        return WindowInsetsHolder.wrap(null, platformInsets.consumeSystemWindowInsets());
+    public WindowInsetsCompat consumeSystemWindowCopy() {
+        return WindowInsetsCompat.toWindowInsetsCompat(platformInsets.consumeSystemWindowInsets(), null);
     }
 
     @NonNull
     @Override
-    public final graphics.Insets getStableInsets() {
+    public final Insets getStableInsets() {
         // Built from the platform values on the first call and reused afterward.
         if (cachedStableInsets == null) {
             WindowInsets windowInsets = platformInsets;
-            cachedStableInsets = graphics.Insets.of(windowInsets.getStableInsetLeft(),
+            cachedStableInsets = Insets.of(windowInsets.getStableInsetLeft(),
                     windowInsets.getStableInsetTop(),
                     windowInsets.getStableInsetRight(),
                     windowInsets.getStableInsetBottom());
@@ -49,7 +51,7 @@ public class ConsumedInsetsCompat extends WindowInsetsImpl {
     }
 
     @Override
-    public void setStableInsets(graphics.Insets stableInsets) {
+    public void setStableInsets(Insets stableInsets) {
         // Passing null clears the cache, so the next read recomputes from the platform insets.
         this.cachedStableInsets = stableInsets;
     }

@@ -1,44 +1,46 @@
 package app.insets;
 
 import androidx.annotation.NonNull;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Collects insets per type before building. Unset slots stay null and are either filled from the
  * source or skipped.
  */
 public abstract class InsetsConsumer {
-    public graphics.Insets[] typeInsets;
-    public final WindowInsetsHolder source;
+    public Insets[] typeInsets;
+    public final WindowInsetsCompat source;
 
     public InsetsConsumer() {
-        this(new WindowInsetsHolder());
+        this(new WindowInsetsCompat((WindowInsetsCompat) null));
     }
 
-    public InsetsConsumer(@NonNull WindowInsetsHolder source) {
+    public InsetsConsumer(@NonNull WindowInsetsCompat source) {
         this.source = source;
     }
 
     public final void applyInsets() {
-        graphics.Insets[] typeInsets = this.typeInsets;
+        Insets[] typeInsets = this.typeInsets;
         // If no types were ever set, nothing is applied.
         if (typeInsets != null) {
             // Types 1 and 2 are always combined into one value, and a missing one is taken from
             // the source holder.
-            graphics.Insets left = typeInsets[com.bumptech.glide.d_2.x(1)];
-            graphics.Insets right = this.typeInsets[com.bumptech.glide.d_2.x(2)];
-            WindowInsetsHolder source = this.source;
-            graphics.Insets rightOrDefault = right == null ? source.getInsets(2) : right;
-            setLeftTopInsets(graphics.Insets.combine(left == null ? source.getInsets(1) : left, rightOrDefault));
+            Insets left = typeInsets[Integer.numberOfTrailingZeros(1)];
+            Insets right = this.typeInsets[Integer.numberOfTrailingZeros(2)];
+            WindowInsetsCompat source = this.source;
+            Insets rightOrDefault = right == null ? source.getInsets(2) : right;
+            setLeftTopInsets(Insets.max(left == null ? source.getInsets(1) : left, rightOrDefault));
             // Types 16, 32 and 64 are applied only when they were set explicitly.
-            graphics.Insets rightInsets = this.typeInsets[com.bumptech.glide.d_2.x(16)];
+            Insets rightInsets = this.typeInsets[Integer.numberOfTrailingZeros(16)];
             if (rightInsets != null) {
                 setRightInsets(rightInsets);
             }
-            graphics.Insets bottomInsets = this.typeInsets[com.bumptech.glide.d_2.x(32)];
+            Insets bottomInsets = this.typeInsets[Integer.numberOfTrailingZeros(32)];
             if (bottomInsets != null) {
                 setBottomInsets(bottomInsets);
             }
-            graphics.Insets extraInsets = this.typeInsets[com.bumptech.glide.d_2.x(64)];
+            Insets extraInsets = this.typeInsets[Integer.numberOfTrailingZeros(64)];
             if (extraInsets != null) {
                 setExtraInsets(extraInsets);
             }
@@ -46,32 +48,32 @@ public abstract class InsetsConsumer {
     }
 
     @NonNull
-    public abstract WindowInsetsHolder createInsets();
+    public abstract WindowInsetsCompat createInsets();
 
-    public void setInsetsForTypes(int types, @NonNull graphics.Insets insets) {
+    public void setInsetsForTypes(int types, @NonNull Insets insets) {
         if (typeInsets == null) {
             // Nine slots, one for each type bit from 1 to 256.
-            typeInsets = new graphics.Insets[9];
+            typeInsets = new Insets[9];
         }
         // Stores the insets for every type bit set in types
         for (int bit = 1; bit <= 256; bit <<= 1) {
             // For example, types 3 stores the same insets in the slots for bits 1 and 2.
             if ((types & bit) != 0) {
-                typeInsets[com.bumptech.glide.d_2.x(bit)] = insets;
+                typeInsets[Integer.numberOfTrailingZeros(bit)] = insets;
             }
         }
     }
 
-    public void setBottomInsets(@NonNull graphics.Insets insets) {
+    public void setBottomInsets(@NonNull Insets insets) {
     }
 
-    public abstract void setPrimaryInsets(@NonNull graphics.Insets insets);
+    public abstract void setPrimaryInsets(@NonNull Insets insets);
 
-    public void setRightInsets(@NonNull graphics.Insets insets) {
+    public void setRightInsets(@NonNull Insets insets) {
     }
 
-    public abstract void setLeftTopInsets(@NonNull graphics.Insets insets);
+    public abstract void setLeftTopInsets(@NonNull Insets insets);
 
-    public void setExtraInsets(@NonNull graphics.Insets insets) {
+    public void setExtraInsets(@NonNull Insets insets) {
     }
 }

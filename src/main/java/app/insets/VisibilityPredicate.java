@@ -2,6 +2,8 @@ package app.insets;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 public final class VisibilityPredicate extends PropertyAccessor {
     public final int mode;
 
@@ -23,9 +25,9 @@ public final class VisibilityPredicate extends PropertyAccessor {
         // Mode 0 reads the primary flag, and every other mode reads the alternate one.
         switch (mode) {
             case 0:
-                return ViewFlagReader.readFlag(view);
+                return ViewCompat.isScreenReaderFocusable(view);
             default:
-                return ViewFlagReader.readAlternateFlag(view);
+                return ViewCompat.isAccessibilityHeading(view);
         }
     }
 }

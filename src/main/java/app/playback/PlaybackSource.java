@@ -1,12 +1,12 @@
 package app.playback;
 
-import kg.b_2;
+import org.koin.core.scope.Scope;
 
 /**
- * Pairs access to a b_2 session with a release step.
+ * Pairs access to a Koin scope session with a release step.
  */
 public interface PlaybackSource {
-    b_2 getSession();
+    Scope getSession();
 
     void release();
 }

@@ -4,8 +4,7 @@ import android.view.View
 
 import app.diff.PrefetchTask
 import app.diff.RenderCoroutine
-import app.insets.ViewCompatUtils
-import app.insets.ViewZOrder
+import androidx.core.view.ViewCompat as ViewZOrder
 
 import java.util.Comparator
 import java.util.WeakHashMap
@@ -19,7 +18,6 @@ class ViewComparator(@JvmField val kind: Int) : Comparator<Any?> {
     fun compareViews(view1: View, view2: View): Int {
         when (kind) {
             0 -> {
-                val viewMap: WeakHashMap<*, *> = ViewCompatUtils.viewMap
                 val z1 = ViewZOrder.getZ(view1)
                 val z2 = ViewZOrder.getZ(view2)
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.animation.LinearInterpolator;
 
-import app.anim.Interpolators;
+import com.google.android.material.animation.AnimationUtils;
 import app.callback.VideoAdapter;
 
 public abstract class MainHandlerHolder
@@ -17,7 +17,7 @@ public abstract class MainHandlerHolder
     static
     {
         defaultFlag = 0;
-        LinearInterpolator linear = Interpolators.linear;
+        LinearInterpolator linear = (LinearInterpolator) AnimationUtils.LINEAR_INTERPOLATOR;
         new Handler(Looper.getMainLooper(), new VideoAdapter(1));
     }
 }

@@ -2,7 +2,7 @@ package app.util
 
 import android.os.RemoteException
 
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.Fragment as a0_2
 
 import com.google.android.gms.internal.ads.aa0
 import com.google.android.gms.internal.ads.lq
@@ -19,9 +19,9 @@ import com.google.android.gms.internal.measurement.x0_2
 
 import java.util.Arrays
 
-import app.definition.BeanEntry
+import koin.definition.BeanDefinition as BeanEntry
 import di.FactoryDefinition
-import app.module.KoinModule
+import org.koin.core.module.Module as KoinModule
 
 import app.logging.ErrorLogger
 import app.types.OpaqueValue
@@ -266,6 +266,7 @@ object AppHelpers {
      * when the check throws.
      */
     @JvmStatic
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     fun runWithCallback(
         bean: BeanEntry,
         module: KoinModule,
@@ -274,7 +275,7 @@ object AppHelpers {
         token: String
     ) {
         val factory: FactoryDefinition = FactoryDefinition(bean)
-        module.register(factory)
+        module.indexPrimaryType(factory)
         Intrinsics.checkNotNullParameter(other, special)
         Intrinsics.checkNotNullParameter(factory, token)
     }

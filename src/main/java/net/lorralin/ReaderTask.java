@@ -3,7 +3,7 @@ package net.lorralin;
 import java.io.IOException;
 
 import net.lorralin.a0_2;
-import net.lorralin.b_2;
+import okhttp3.internal.http2.ErrorCode;
 import net.lorralin.p_2;
 
 import app.compat.o_2;
@@ -37,7 +37,7 @@ public final class ReaderTask extends jf.a_2 {
                 if (false) {
                     throw (IOException) null;
                 }
-                this.stream.c(b_2.PROTOCOL_ERROR, e);
+                this.stream.c(ErrorCode.PROTOCOL_ERROR, e);
             } catch (IOException ignored) {
             }
         }

@@ -1,10 +1,10 @@
 package net.lorralin;
 
-import androidx.lifecycle.j1_2;
+import okhttp3.internal.http2.PushObserver;
 
 public interface SettingsHolder {
     /**
      * Interface fields are implicitly static and final, so all users share this one instance.
      */
-    j1_2 DEFAULT = new j1_2();
+    PushObserver DEFAULT = PushObserver.CANCEL;
 }
