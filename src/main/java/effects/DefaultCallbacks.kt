@@ -13,4 +13,7 @@ sealed interface DefaultCallbacks {
     object DOWNLOAD_STARTED : PreviewState.VideoFrameData(0, ""), DefaultCallbacks
     object NO_INTERNET : ShowToast(), DefaultCallbacks
     object DOWNLOAD_FAILED : ShowToast(), DefaultCallbacks
+
+    /** The photo selector could not read the template folder (python.json missing or broken). */
+    object WRONG_TEMPLATE : DefaultCallbacks
 }

@@ -18,10 +18,12 @@ class BitmapScaler(
             val bm : Bitmap = BitmapFactory.decodeFile(inputPath)
             // The true flag smooths while scaling; the JPEG is written at quality 100, the
             // highest.
-            Bitmap.createScaledBitmap(bm, width, height, true )
-                .compress(Bitmap.CompressFormat.JPEG,
-                    100,
-                    FileOutputStream(outputPath))
+            FileOutputStream(outputPath).use { out ->
+                Bitmap.createScaledBitmap(bm, width, height, true )
+                    .compress(Bitmap.CompressFormat.JPEG,
+                        100,
+                        out)
+            }
         } catch (ex : FileNotFoundException){
             // Reached when the output file cannot be opened; the error is logged, not rethrown.
             AnalyticsLogger.log("ERR_FileNotFound_in_CAC")

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * All three members use raw List types, so element types are unchecked.
+ * One part of an ffmpeg command line: the arguments before it, its own entries, the arguments after.
  */
 public interface MediaSource {
-    List getItems();
+    List<String> getItems();
 
-    List getSelected();
+    List<String> getSelected();
 
-    void store(ArrayList arrayList);
+    void store(ArrayList<String> arrayList);
 }

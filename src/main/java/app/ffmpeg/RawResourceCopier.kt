@@ -14,8 +14,8 @@ class RawResourceCopier(private val directory : String,
         // Creates missing parent directories; a directory that already exists is left as is.
         dir.mkdirs()
         // Any existing file with this name is overwritten.
-        val out = FileOutputStream(directory + "/" + fileName)
-        val inp = resources.openRawResource(resourceId)
-        return o3_2.y(inp,out)
+        return FileOutputStream(directory + "/" + fileName).use { out ->
+            resources.openRawResource(resourceId).use { inp -> o3_2.y(inp, out) }
+        }
     }
 }

@@ -1,13 +1,15 @@
 package app.photoselector
 
 import android.view.View
-import app.databinding.ItemPreviewTemplateBinding
-import app.databinding.ItemSelectedImageBinding
+import com.elvano.videomaker.databinding.ItemPreviewTemplateBinding
+import app.binding.ItemSelectorBinding as ItemSelectedImageBinding
 import app.player.NavigateAction
 import app.player.PreviewTemplateAdapter
 import app.player.VideoPlayerHolder
 import app.utils.AppUtils
-import com.elvano.videomaker.presentation.base.FragmentUtils
+import app.mvi.BaseFragment as FragmentUtils
+import com.skydoves.balloon.OnBalloonClickListener
+import com.skydoves.balloon.OnBalloonOverlayClickListener
 import com.elvano.videomaker.presentation.fragments.preview_template.PreviewTemplateFragment
 import com.skydoves.balloon.Balloon
 
@@ -61,18 +63,14 @@ class ActionClickListener(
             3 -> {
                 adapter as Balloon
 
-                (binding as xd.l_2?)?.a?.invoke(view!!)
+                (binding as OnBalloonClickListener?)?.onBalloonClick(view!!)
             }
 
             else -> {
-                ab.i_2.w(binding)
+                (binding as OnBalloonOverlayClickListener?)?.onBalloonOverlayClick()
 
-                (adapter as Balloon).apply {
-                    // k() runs only while K.K is set.
-                    if (K.K) {
-                        k()
-                    }
-                }
+                // A click on the overlay closes the balloon.
+                (adapter as Balloon).dismiss()
             }
         }
     }

@@ -8,7 +8,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.gms.internal.measurement.o3_2
 import com.elvano.videomaker.R
-import com.elvano.videomaker.presentation.MainActivity
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import com.elvano.videomaker.presentation.fragments.preview.PreviewFragment
 import com.elvano.videomaker.presentation.fragments.rendering.RenderingFragment
 import com.elvano.videomaker.presentation.fragments.settings.SettingsFragment
@@ -16,8 +18,8 @@ import com.elvano.videomaker.video_service.VideoModel
 import download.FetchRequest
 import download.FetchRequestWrapper
 import effects.DefaultCallbacks
-import extensions.runAction
-import host.ActivityHost
+import app.mvi.BaseFragment.Companion.runAction
+import app.core2.ActivityHolder as ActivityHost
 import java.io.File
 import java.util.concurrent.TimeUnit
 import app.ffmpeg.Project
@@ -54,7 +56,7 @@ class ActionLambda(
             }
             // Navigates from preview to rendering, passing value as the arguments.
             1 -> o3_2.Z(
-                r1.h_2.f(target as PreviewFragment),
+                NavHostFragment.findNavController(target as PreviewFragment),
                 R.id.action_previewFragment_to_renderingFragment,
                 value as Bundle?
             )
@@ -112,14 +114,14 @@ class ActionLambda(
             3 -> {
                 val frag = target as RenderingFragment
                 o3_2.Z(
-                    r1.h_2.f(frag),
+                    NavHostFragment.findNavController(frag),
                     R.id.action_renderingFragment_to_previewFragment,
-                    e9.a_2.b(
+                    bundleOf(
                         "PATH" to frag
                             .requireArguments()
                             .getString("PATH", ""),
                         "PROJECT" to (value as Project?),
-                        "VIDEO_PATH" to frag.renderViewModel.videoPath
+                        "VIDEO_PATH" to frag.viewModel.videoPath
                     )
                 )
             }
@@ -136,31 +138,20 @@ class ActionLambda(
             }
             // Opens the privacy screen with value as URL_KEY, which may be null.
             5 -> o3_2.Z(
-                r1.h_2.f(target as SettingsFragment),
+                NavHostFragment.findNavController(target as SettingsFragment),
                 R.id.action_settingsFragment_to_privacyFragment,
-                e9.a_2.b("URL_KEY" to (value as String?))
+                bundleOf("URL_KEY" to (value as String?))
             )
             6 -> {
                 val activity = (target as ActivityHost).activity as FragmentActivity
                 val intent = value as Intent
-                e0.g_2.b(activity, intent)
-            }
-            7 -> {
-                val activity = (target as ActivityHost).activity as FragmentActivity?
-                (activity as MainActivity).controller.perform(value as () -> Unit, true)
+                ContextCompat.startForegroundService(activity, intent)
             }
             // Uses the given extras producer, else the activity's default extras
             8 -> return (target as (() -> CreationExtras?)?)?.invoke()
                 ?: (value as ComponentActivity).defaultViewModelCreationExtras
-            9 -> return zf.a_2.b(target as zf.a_2, value as we.b_2)
-            10 -> {
-                val cache = target as eg.c_2
-                // cache.b is computed once, and later calls keep the first result.
-                if (cache.b == null) {
-                    cache.b = cache.a(value as d8.r_2)
-                }
-            }
-            else -> (target as kg.b_2).h.d(value as hg.a_2)
+            // Kinds 7, 9, 10 and others were ad-library internals (not built by the app).
+            else -> throw IllegalArgumentException("ActionLambda kind $kind")
         }
         return Unit
     }

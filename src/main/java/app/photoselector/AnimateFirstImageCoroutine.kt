@@ -13,11 +13,11 @@ internal class AnimateFirstImageCoroutine(private val fragment: PhotoSelectorFra
         // Wait 200 ms so the first row has time to be laid out.
         delay(animationTimer)
         // If position 0 has no holder yet, no hint is shown on this resume.
-        fragment.binding.recyclerView.F(0)?.let {
+        fragment.binding.rvGallery.findViewHolderForAdapterPosition(0)?.let {
             fragment.toggleFrameAnimation(false)
-            val image = (it as GalleryViewHolder).binding.image as ImageView
-            val onDismiss: () -> Unit = { fragment.openGallery() }
-            val hintHost = fragment.hintHelper.host as PhotoSelectorFragment
+            val image = (it as GalleryViewHolder).binding.arrowView as ImageView
+            val onDismiss: () -> Unit = { image.performClick() }
+            val hintHost = fragment.uiHelper.owner as PhotoSelectorFragment
             hintHost.viewModel.postEvent(HintRequest(hintHost.viewLifecycleOwner, image, onDismiss))
         }
     }

@@ -20,15 +20,15 @@ internal class BackPressOrAdLambda(private val fragment: PhotoSelectorFragment, 
             }
             // Native Ad
             else -> {
-                val nativeAd = AdNative.currentAdView
+                val nativeAd = AdNative.nativeAdLiveData
                 // While no ad is loaded, nothing happens and the observer stays attached.
                 if (nativeAd.value != null) {
                     val inflater = fragment.layoutInflater
 
-                    val adView = NativeAdBinding.inflate(inflater).root
+                    val adView = NativeAdBinding.inflate(inflater).root as com.google.android.gms.ads.nativead.NativeAdView
                     AdNative.populateAdView(nativeAd.value!!, adView)
 
-                    val container = fragment.binding.adContainer
+                    val container = fragment.binding.nativeSelFrameLayout
                     container.removeAllViews()
                     container.addView(adView)
 

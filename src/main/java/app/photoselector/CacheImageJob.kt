@@ -1,5 +1,6 @@
 package app.photoselector
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ffmpeg.BitmapScaler
 import app.ffmpeg.ItemCommand
@@ -13,14 +14,14 @@ class CacheImageJob(
     val cacheDir: String
 ) {
     suspend fun run() {
-        // The scaling runs on the ye.d0_2.b dispatcher, not the caller's context.
-        withContext(ye.d0_2.b) {
+        // The scaling runs on the IO dispatcher, not the caller's context.
+        withContext(Dispatchers.IO) {
             BitmapScaler(
                 path,
                 image.width,
                 image.height,
                 cacheDir
-            ).run()
+            ).scale()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.photoselector
 
 import android.view.MenuItem
 import android.widget.PopupMenu
-import app.binding.PhotoSelectorBinding
+import app.binding.FragmentPhotoSelectorBinding
 import com.elvano.videomaker.R
 import com.elvano.videomaker.presentation.fragments.photo_selector.PhotoSelectorFragment
 
@@ -11,19 +11,13 @@ class DirectoryMenuListener(
 ) : PopupMenu.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        val prop = PhotoSelectorFragment.adapterProperties
+        // A new GalleryAdapter is stored in the fragment and then read back, so the list shows the
+        // instance the fragment keeps.
+        fragment.galleryListAdapter = GalleryAdapter()
 
-        // A new GalleryAdapter is stored in the holder and then read back from the same slot, so
-        // the list shows the instance the holder keeps.
-        fragment.galleryListAdapterHolder.setValue(
-            prop[1],
-            GalleryAdapter()
-        )
+        val binding = fragment.binding as FragmentPhotoSelectorBinding
 
-        val binding = fragment.binding as PhotoSelectorBinding
-
-        binding.recyclerView.adapter =
-            fragment.galleryListAdapterHolder.getValue(prop[1]) as GalleryAdapter
+        binding.rvGallery.adapter = fragment.galleryListAdapter
 
         val directory: String = item.title.toString()
 
@@ -37,7 +31,7 @@ class DirectoryMenuListener(
             )
         )
 
-        binding.title.text = item.title
+        binding.titleWithPopUpMenu.text = item.title
         // Returning true tells PopupMenu the click was handled.
         return true
     }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.binding.AnchorViewWrapper
-import app.home.GalleryDiffCallback
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.o3_2
 import com.elvano.videomaker.R
@@ -39,10 +38,10 @@ class GalleryAdapter : ListAdapter<GalleryItem, GalleryViewHolder>(GalleryDiffCa
             // Files that no longer exist are not loaded, but the row still gets its click
             // listener.
             if (file.exists()) {
-                Glide.with(view as LinearLayout).load(file).into(image as ImageView)
+                Glide.with(view as LinearLayout).load(file).into(arrowView as ImageView)
             }
 
-            (image as ImageView).setOnClickListener { item.onClick() }
+            (arrowView as ImageView).setOnClickListener { item.onClick() }
         }
     }
 }

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemSelectorBinding
-import app.home.ItemDiffCallback
 import app.listener.ItemSelectListener
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.o3_2
@@ -23,7 +22,7 @@ class ImageSelectorAdapter : ListAdapter<SelectedImageItem, RecyclerView.ViewHol
         (holder as ImageViewHolder).run {
             getItem(position).apply {
                 binding.run{
-                    Glide.with(root).asDrawable().load(item.path).f(t5.p_2.a).q().into(ivSelectedPhotoItem)
+                    Glide.with(root).asDrawable().load(item.source).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(ivSelectedPhotoItem)
                     // The background shows only for a selected item.
                     ivSelectedPhotoBg.visibility = if (selected) View.VISIBLE else View.GONE
                     // Reselect and reset never show together: a customized item shows reselect,

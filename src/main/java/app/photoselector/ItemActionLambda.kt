@@ -2,10 +2,12 @@ package app.photoselector
 
 import android.os.SystemClock
 import app.analytics.AnalyticsLogger
-import app.home.VideoThumbAdapter
+import home.VideosThumbAdapter as VideoThumbAdapter
 import com.google.android.gms.internal.measurement.o3_2
 import com.elvano.videomaker.R
-import com.elvano.videomaker.presentation.base.SharedFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.mvi.SharedViewModel
 
 /**
  * Callbacks and effect providers for photo selector items; [type] picks the action.
@@ -28,7 +30,7 @@ internal class ItemActionLambda(
         when (type) {
             1 -> {
                 (vm as PhotoSelectorViewModel).reduceState(
-                    reducer = SetStateIndex(i)
+                    reducer = SetStateIndex(i, 0)
                 )
                 // The effect is emitted only after the state holds the new index.
                 vm.emitEffect(ItemActionLambda(i, vm, 0))
@@ -42,40 +44,43 @@ internal class ItemActionLambda(
 
             3 -> {
                 try {
-                    if ((vm as PhotoSelectorViewModel).selectedImageItems.size > i || vm.originalItems.size > i || vm.originalItems.size != 0) {
+                    if ((vm as PhotoSelectorViewModel).selectedImageItems.size > i && vm.originalItems.size > i) {
                         vm.selectedImageItems[i] = vm.selectedImageItems[i].copy(
                             item = vm.originalItems[i],
                             customized = true
                         )
+                        // The slot renders the template's own image again.
+                        vm.items[i] = vm.originalItems[i]
+                        vm.imagePaths[i] = vm.originalItems[i]
 
                         vm.emitEffect(ItemActionLambda(i, vm, 2))
                     }
                 } catch (e: Exception) {
                     AnalyticsLogger.log("Exception on onSelectedItemReset invoke. Reason: ${e.message}")
 
-                    (vm as PhotoSelectorViewModel).emitEffect(u6.a_2.g0)
+                    (vm as PhotoSelectorViewModel).emitEffect(RefreshListsLambda(vm, 2))
                 }
             }
 
             else -> {
                 (vm as VideoThumbAdapter).let {
-                    if (it.fragment.s()) {
+                    if (it.fragment.isAdded) {
                         if (SystemClock.elapsedRealtime() - it.lastClickTime < 2000L) {
                         } else {
                             // Only taps at least 2000 ms after the last accepted one get here: a
                             // tap after 1999 ms is dropped, one after 2000 ms is accepted.
                             it.lastClickTime = SystemClock.elapsedRealtime()
 
-                            val fragment = it.fragment as SharedFragment<*>
+                            val fragment = it.fragment
                             // Set before navigation starts.
-                            fragment.viewModel.currentIndex = i
-                            val navController = r1.h_2.f(fragment)
+                            ViewModelProvider(fragment.requireActivity())[SharedViewModel::class.java].selectedPosition = i
+                            val navController = NavHostFragment.findNavController(fragment)
 
                             // Unknown destinations fall back to the home screen
-                            val id = when (navController.g()) {
-                                navController.d(R.id.homeFragment) -> R.id.action_homeFragment_to_previewTemplateFragment
-                                navController.d(R.id.favoriteFragment) -> R.id.action_favoriteFragment_to_previewTemplateFragment
-                                navController.d(R.id.savedVideoFragment) -> R.id.action_savedVideoFragment_to_previewTemplateFragment
+                            val id = when (navController.currentDestination) {
+                                navController.findDestination(R.id.homeFragment) -> R.id.action_homeFragment_to_previewTemplateFragment
+                                navController.findDestination(R.id.favoritesFragment) -> R.id.action_favoriteFragment_to_previewTemplateFragment
+                                navController.findDestination(R.id.savedVideoFragment) -> R.id.action_savedVideoFragment_to_previewTemplateFragment
                                 else -> R.id.homeFragment
                             }
 

@@ -5,6 +5,7 @@ import com.google.android.gms.internal.measurement.o3_2
 import com.elvano.videomaker.R
 import effects.DefaultCallbacks
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ffmpeg.CacheType
 import app.ffmpeg.RawResourceCopier
@@ -26,21 +27,21 @@ class LoadWatermarkJob(
             val watermarkPath = "${viewModel.dataDir}/$watermarkName"
             // Both GIFs are copied into dataDir before the project is built, because the project
             // receives the watermark path.
-            withContext(ye.d0_2.b) {
+            withContext(Dispatchers.IO) {
                 RawResourceCopier(
-                    R.raw.watermark_blank,
-                    viewModel.resources,
                     dataDir.absolutePath,
-                    "watermark_blank.gif"
-                ).run()
+                    "watermark_blank.gif",
+                    viewModel.resources,
+                    R.raw.watermark_blank
+                ).copyResource()
             }
-            withContext(ye.d0_2.b) {
+            withContext(Dispatchers.IO) {
                 RawResourceCopier(
-                    R.raw.watermark,
-                    viewModel.resources,
                     dataDir.absolutePath,
-                    "watermark.gif"
-                ).run()
+                    "watermark.gif",
+                    viewModel.resources,
+                    R.raw.watermark
+                ).copyResource()
             }
 
             val json = JsonFile("$fileDirectory/python.json").readObject()
@@ -70,7 +71,6 @@ class LoadWatermarkJob(
 
             val state = viewModel.state.value
             val project2 = state.project
-            project2?.images?.let(viewModel.imagePaths::addAll)
 
             viewModel.emitState(
                 StateUpdate(project2, viewModel, 1)
@@ -78,8 +78,11 @@ class LoadWatermarkJob(
 
             val state2 = viewModel.state.value
             val preview = state2.preview
-            // originalItems is appended to and is never cleared here.
+            // originalItems holds the template's own images, for the reset of a slot.
+            viewModel.originalItems.clear()
             preview?.images?.let(viewModel.originalItems::addAll)
+            // The slot strip is (re)built now that the template's images are known.
+            withContext(Dispatchers.Main) { viewModel.sendEvent(ClearSelection) }
         } catch (e: Exception) {
             AnalyticsLogger.log("IN_SELECTOR_WRONG_TEMPLATE")
             viewModel.emitEffect(DefaultCallbacks.WRONG_TEMPLATE)

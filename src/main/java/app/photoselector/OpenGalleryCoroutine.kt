@@ -17,7 +17,7 @@ internal class OpenGalleryCoroutine(
         // The request only runs while the activity is resumed. If the activity is destroyed first,
         // this throws.
         activity.lifecycle.withResumed {
-            (activity as MainActivity).getPermission().requestPermissions(onGranted = onGranted, onDenied = onDenied)
+            (activity as MainActivity).permission.requestPermissions(onGranted = onGranted, onDenied = onDenied)
         }
     }
 }

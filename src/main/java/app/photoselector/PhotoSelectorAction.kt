@@ -7,7 +7,7 @@ import app.result.ResultCallback
 import com.google.android.gms.internal.measurement.o3_2
 import com.elvano.videomaker.R
 import com.elvano.videomaker.presentation.fragments.photo_selector.PhotoSelectorFragment
-import r1.h_2
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import ui.dialog.PermissionDialogFragment
 
 class PhotoSelectorAction(
@@ -22,7 +22,7 @@ class PhotoSelectorAction(
     override fun invoke(): Any {
         when(action){
             0->{
-               return fragment.N().activityResultRegistry.register(
+               return fragment.requireActivity().activityResultRegistry.register(
                     "temp",
                     ResultContract(),
                     ResultCallback(fragment),
@@ -36,8 +36,8 @@ class PhotoSelectorAction(
     fun handleAction() {
         when (action) {
             // Actions 1 and 2 lead to the same destination.
-            1 -> o3_2.Z(h_2.f(fragment), R.id.homeFragment, null)
-            2 -> o3_2.Z(h_2.f(fragment), R.id.homeFragment, null)
+            1 -> o3_2.Z(findNavController(fragment), R.id.homeFragment, null)
+            2 -> o3_2.Z(findNavController(fragment), R.id.homeFragment, null)
             3 -> {
                 (fragment.viewModel.uiState.value as SelectorState).apply {
                     BaseFragment.runSafely(
@@ -55,17 +55,17 @@ class PhotoSelectorAction(
                     )
                 }
             }
-            4->h_2.f(fragment).o()
+            4->findNavController(fragment).popBackStack()
             // Action 5 runs action 4 through runSafely.
             5->BaseFragment.runSafely(fragment,PhotoSelectorAction(fragment,4))
             6->PermissionDialogFragment().run{
                 // Dismissing the permission dialog triggers action 5.
-                onDismissCallback = PhotoSelectorAction(fragment,5)
-                Y(fragment.i(),"")
+                onDismissCallback = { PhotoSelectorAction(fragment,5)() }
+                show(fragment.childFragmentManager,"")
             }
-            // With action 7, the gallery loads only when s() is true and nothing happens
+            // With action 7, the gallery loads only when the fragment is added and nothing happens
             // otherwise.
-            7-> if (fragment.s()) {
+            7-> if (fragment.isAdded) {
                 PhotoSelectorFragment.loadGallery(fragment)
             }
             else -> {

@@ -16,26 +16,26 @@ internal class PhotoSelectorClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (id) {
-            0 -> r1.h_2.f(fragment).n()
+            0 -> androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp()
             1 -> {
-                fragment.proceed()
+                fragment.setupContinueButton()
             }
 
             2 -> {
-                fragment.proceed()
+                fragment.setupContinueButton()
             }
 
             else -> {
-                PopupMenu(fragment.P(), view, Gravity.START).apply {
+                PopupMenu(fragment.requireContext(), view, Gravity.START).apply {
                     inflate(R.menu.gallery_menu)
 
                     // The inflated entries are removed, so only the items added here show.
                     menu.clear()
                     // Id 1 is reserved for all images; directory i gets id i + 2, so the first
                     // directory is 2.
-                    menu.add(0, 1, 0, fragment.o(R.string.all_images))
+                    menu.add(0, 1, 0, fragment.getString(R.string.all_images))
 
-                    fragment.selectorViewModel.state.value.galleryDirectories.forEachIndexed { index, item ->
+                    fragment.viewModel.state.value.galleryDirectories.forEachIndexed { index, item ->
                         menu.add(0, index + 2, 0, item)
                     }
 

@@ -7,32 +7,34 @@ import android.net.Uri
 import android.os.Environment
 import android.os.OperationCanceledException
 import android.provider.MediaStore
-import androidx.lifecycle.b1_2
 import androidx.lifecycle.viewModelScope
 import app.domain.PhotoSelectorHintUseCase
+import app.editor.EditorSession
 import app.ffmpeg.ItemCommand
+import androidx.core.content.ContentResolverCompat
+import kotlinx.coroutines.Dispatchers
 import com.elvano.videomaker.R
 import app.mvi.BaseViewModel
 import kotlinx.coroutines.launch
 import java.io.File
 
 class PhotoSelectorViewModel(
-    private val resources: Resources,
+    val resources: Resources,
     private val photoSelectorHintUseCase: PhotoSelectorHintUseCase
 ) : BaseViewModel<SelectorState, Event>() {
 
     /**
      * Assigned only in Init; reading it before that throws.
      */
-    private lateinit var projectInfo: t4.h_2
-    private var dataDir: File? = null
+    lateinit var outputCreator: t4.h_2
+    var dataDir: File? = null
 
     /**
      * Each pair is (file path, bucket display name) from the MediaStore query.
      */
     val folderImages = mutableListOf<Pair<String, String>>()
     val items = mutableListOf<ItemCommand>()
-    val imagePaths = mutableListOf<Pair<String, Uri?>>()
+    val imagePaths = mutableListOf<ItemCommand>()
     val originalItems = mutableListOf<ItemCommand>()
     val selectedImageItems = mutableListOf<SelectedImageItem>()
     val folderItems = mutableListOf<GalleryItem>()
@@ -41,20 +43,21 @@ class PhotoSelectorViewModel(
     override fun handleEvent(event: Event) {
         when (event) {
             is Init -> {
-                dataDir = event.dataDir
+                dataDir = event.dataDirectory
+                EditorSession.templateId = event.fileDirectory.name
                 reduceState(
-                    reducer = SetStateLambda(event.fileDirectory)
+                    reducer = SetStateLambda(event.fileDirectory, 0)
                 )
 
-                projectInfo = t4.h_2(
-                    event.dataDir.absolutePath,
+                outputCreator = t4.h_2(
+                    event.dataDirectory.absolutePath,
                     resources.getString(R.string.app_name),
                     event.fileDirectory.name
                 )
 
                 // Runs in viewModelScope, so loading is cancelled when the view model is cleared.
-                viewModelScope.launch(ye.d0_2.b) {
-                    loadWatermark(this@PhotoSelectorViewModel, event.dataDir, event.fileDirectory)
+                viewModelScope.launch(Dispatchers.IO) {
+                    LoadWatermarkJob(this@PhotoSelectorViewModel, event.dataDirectory, event.fileDirectory).run()
                 }
             }
 
@@ -74,7 +77,7 @@ class PhotoSelectorViewModel(
                 if (state == Environment.MEDIA_MOUNTED) {
                     cursor = try {
                         // Sorted newest first by modification time.
-                        e0.a_2.a(
+                        ContentResolverCompat.query(
                             event.contentResolver,
                             uri,
                             projection,
@@ -87,7 +90,7 @@ class PhotoSelectorViewModel(
                         // Cancellation is rethrown as l0.p_2; any other failure propagates
                         // unchanged.
                         if (e is OperationCanceledException) {
-                            throw l0.p_2(0, 0)
+                            throw androidx.core.os.OperationCanceledException()
                         }
                         throw e
                     }
@@ -119,7 +122,7 @@ class PhotoSelectorViewModel(
                                 )
                                 // Reduces state once per kept row, so a bucket with 50 images
                                 // reduces it 50 times.
-                                reduceState(o3.t_2(fileIndex, 2))
+                                reduceState { it.copy(galleryDirectories = it.galleryDirectories + fileIndex) }
                             }
                         }
                     }
@@ -131,7 +134,7 @@ class PhotoSelectorViewModel(
             is FragmentCallback -> {
                 // Unfiltered when both names match, else only images from the chosen directory.
                 val newList =
-                    if (event.directory == event.allImagesTitle) folderImages else folderImages.filter { it.second == event.directory }
+                    if (event.directory == event.allStr) folderImages else folderImages.filter { it.second == event.directory }
 
                 // Rebuilt completely on every directory choice.
                 folderItems.clear()
@@ -174,9 +177,8 @@ class PhotoSelectorViewModel(
             }
 
             is OnImageUpdated -> {
-                viewModelScope.launch(ye.d0_2.b) {
-                    event.imagesUri.getJob(this@PhotoSelectorViewModel)
-                }
+                // Each picked uri is paired with its slot's size: the crop queue effect.
+                emitEffect(ActionLambda(event.imagesUri, 0, this).invoke()!!)
             }
 
             is OnImageCropped -> {
@@ -185,16 +187,15 @@ class PhotoSelectorViewModel(
 
                 // The index must be valid in all three lists; otherwise the crop is ignored.
                 if (event.index < items.size && event.index < imagePaths.size && event.index < selectedImageItems.size) {
-                    // The update runs asynchronously, so the reduce below happens before it
-                    // finishes.
-                    viewModelScope.launch {
-                        event.index.updateImageJob(this@PhotoSelectorViewModel, data)
-                    }
-
                     // Only when selectingIndex is not the last position: with 5 items, 0 to 3
                     // qualify and 4 does not; with no items nothing qualifies.
                     if (state.selectingIndex < items.size - 1) {
-                        reduceState(b1_2.a0)
+                        reduceState { it.copy(selectingIndex = it.selectingIndex + 1) }
+                    }
+
+                    // The update runs asynchronously, after the selection has moved on.
+                    viewModelScope.launch {
+                        UpdateImageJob(this@PhotoSelectorViewModel, event.index, data).run()
                     }
                 }
             }
@@ -202,8 +203,8 @@ class PhotoSelectorViewModel(
             is ShowHint -> {
                 viewModelScope.launch {
                     photoSelectorHintUseCase.showTip(
-                        owner = event.viewLifecycleOwner to event.targetView,
-                        onDismissed = event.onDismissAction
+                        event.viewLifecycleOwner to event.targetView,
+                        event.onDismissAction
                     )
                 }
             }

@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
  */
 internal class RequestGalleryPermissionCoroutine(private val fragment: PhotoSelectorFragment) {
     suspend operator fun invoke() {
-        // This counts as not granted when s() is false or when any one of
+        // This counts as not granted when the fragment is not added or when any one of
         // PermissionRequester.PERMISSIONS is missing. All of them must be granted.
-        val isNotGranted = !fragment.s() ||
-                !(fragment.requireActivity() as MainActivity).getPermission().let { permission ->
+        val isNotGranted = !fragment.isAdded ||
+                !(fragment.requireActivity() as MainActivity).permission.let { permission ->
                     PermissionRequester.PERMISSIONS.all {
                         ContextCompat.checkSelfPermission(permission.context, it) == PackageManager.PERMISSION_GRANTED
                     }
@@ -24,8 +24,8 @@ internal class RequestGalleryPermissionCoroutine(private val fragment: PhotoSele
         if (isNotGranted) {
             val onGranted: () -> Unit = { fragment.loadImages() }
             val onDenied: () -> Unit = { fragment.showStoragePermissionBottomShit() }
-            // When s() is false, nothing is requested and neither callback runs.
-            if (fragment.s()) {
+            // When the fragment is not added, nothing is requested and neither callback runs.
+            if (fragment.isAdded) {
                 val activity = fragment.requireActivity()
                 // The request is launched in the activity's scope, so it waits for the activity to
                 // resume independently of this coroutine.
@@ -34,7 +34,7 @@ internal class RequestGalleryPermissionCoroutine(private val fragment: PhotoSele
                 }
             }
         } else {
-            fragment.loadGallery()
+            PhotoSelectorFragment.loadGallery(fragment)
         }
     }
 }

@@ -1,17 +1,16 @@
 package app.photoselector
 
 import android.net.Uri
-import kotlin.jvm.internal.Ref
 import java.nio.file.Paths
 
 /**
  * Resolve uri and emit effect.
  */
-internal class ResolveUriLambda(private val view: PhotoSelectorViewModel, private val path: Ref.ObjectRef<*>) : () -> Unit {
+internal class ResolveUriLambda(private val path: Pair<String, String>, private val view: PhotoSelectorViewModel, private val kind: Int) : () -> Unit {
 
     override fun invoke() {
-        // The path becomes a file uri. A non-String element throws ClassCastException.
-        val uri = Uri.parse(Paths.get(path.element as String).toUri().toString())
+        // The image path (first of the pair) becomes a file uri.
+        val uri = Uri.parse(Paths.get(path.first).toUri().toString())
         view.emitEffect(PickImageFactory(uri))
     }
 }

@@ -14,7 +14,7 @@ class SetStateIndex(
         // Passing the wrong state type for the kind throws ClassCastException.
         return when (kind) {
             0 -> (state as SelectorState).copy(
-                selectingImagePosition = value
+                selectingIndex = value
             )
             else -> (state as TemplateState).copy(
                 currentImageIndex = value

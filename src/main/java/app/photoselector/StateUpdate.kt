@@ -22,7 +22,6 @@ class StateUpdate(
             )
             else -> state.copy(
                 preview = project?.copy(
-                    details = project.details,
                     images = viewModel.imagePaths
                 )
             )

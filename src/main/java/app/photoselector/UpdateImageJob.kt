@@ -1,6 +1,5 @@
 package app.photoselector
 
-import kotlinx.coroutines.launch
 import app.ffmpeg.CacheType
 
 /**
@@ -16,17 +15,13 @@ class UpdateImageJob(
         // items is updated first because imagePaths and selectedImageItems copy from it below.
         viewModel.items[index] = viewModel.items[index].copyWithSource(newPath)
         val image = viewModel.imagePaths[index]
-        // Scales the new image into the cache in the background
-        com.bumptech.glide.e_2.u(viewModel).launch {
-            // The launch is not awaited, so the state effect below can be emitted before caching
-            // finishes.
-            CacheImageJob(newPath, image, cacheDir).run()
-        }
-        viewModel.imagePaths[index] = image.copyWithSource(viewModel.items[index].source)
+        // Scales the new image to the slot size into its own cache file, which the preview uses.
+        CacheImageJob(newPath, image, cacheDir).run()
+        viewModel.imagePaths[index] = image.copyWithSource(cacheDir)
         viewModel.selectedImageItems[index] = viewModel.selectedImageItems[index].copy(
             item = viewModel.items[index],
             customized = false
         )
-        viewModel.emitEffect(SetStateLambda(viewModel, 1))
+        viewModel.emitEffect(RefreshListsLambda(viewModel, 2))
     }
 }

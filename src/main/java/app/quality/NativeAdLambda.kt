@@ -18,7 +18,7 @@ class NativeAdLambda(private val fragment: QualityFragment, private val kind: In
         when (kind) {
             0 -> { fragment.lifecycleScope.launch {
                 fragment.lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {
-                    fragment.findNavController().n()
+                    fragment.findNavController().navigateUp()
                 }
             } }
 
@@ -27,9 +27,9 @@ class NativeAdLambda(private val fragment: QualityFragment, private val kind: In
                 // With no ad yet nothing changes and the observer stays attached, so a later ad
                 // can still fill the container.
                 if (nativeAd.value != null) {
-                    val ad = NativeAdBinding.inflate(fragment.layoutInflater).root
+                    val ad = NativeAdBinding.inflate(fragment.layoutInflater).root as com.google.android.gms.ads.nativead.NativeAdView
                     AdNative.populateAdView(nativeAd.value!!, ad)
-                    fragment.binding.adContainer.also { frame ->
+                    fragment.binding.nativeSelFrameLayout.also { frame ->
                         frame.removeAllViews()
                         frame.addView(ad)
                     }

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.measurement.o3_2
 import com.elvano.videomaker.R
 import com.elvano.videomaker.presentation.fragments.quality.QualityFragment
-import com.elvano.videomaker.video_ffmpeg.Project
+import app.ffmpeg.Project
 import kotlinx.coroutines.launch
 
 /**

@@ -11,5 +11,5 @@ internal suspend fun CollectStateWhenStarted(fragment: RenderingFragment) =
   fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
     // Collection restarts on each return to STARTED and is cancelled below it; this passes 0, the
     // events collector passes 1.
-    fragment.viewModel.state.collect(RenderingEventHandler(fragment, 0))
+    fragment.viewModel.progress.collect(RenderingEventHandler(fragment, 0))
   }

@@ -10,16 +10,19 @@ import java.text.DateFormat
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class ExportViewModel(
+class ExportViewModel(
     val dataDirectory: File,
     val contentResolver: ContentResolver,
 ) : BaseViewModel<ViewState, ViewEvent>() {
 
-    private val progressState = MutableStateFlow(0)
+    val progressState = MutableStateFlow(0)
     val progress: StateFlow<Int> = progressState
     var outputPath: String = ""
     var fileDirectoryPath: String = ""
     var errorMessage: String = ""
+    var videoUri: String? = null
+    var videoPath: String = ""
+    val path: String get() = fileDirectoryPath
     val dateFormat: DateFormat = DateFormat.getDateTimeInstance()
 
     override fun handleEvent(event: ViewEvent) {
@@ -28,12 +31,12 @@ internal class ExportViewModel(
             is RenderRequestEvent -> with(exportEvent) {
                 launchInViewModel(this@ExportViewModel) {
                     // renderQuality becomes the project name written into suffix index 3.
-                    saveVideoJob(
+                    RenderVideoJob(
                         viewModel = this@ExportViewModel,
                         project = project,
                         fileDirectory = fileDirectory,
-                        projectName = renderQuality,
-                        watermark = watermark,
+                        renderQuality = renderQuality,
+                        watermarkState = watermark,
                     )
                 }
             }

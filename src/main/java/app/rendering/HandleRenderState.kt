@@ -3,6 +3,7 @@ package app.rendering
 import androidx.lifecycle.withResumed
 import androidx.navigation.fragment.findNavController
 import app.mvi.navigateSafely
+import app.photoselector.ActionLambda
 import com.elvano.videomaker.presentation.fragments.rendering.RenderingFragment
 
 /**
@@ -19,7 +20,7 @@ internal suspend fun HandleRenderState(fragment: RenderingFragment, state: Rende
     else {
       // Throws ClassCastException unless state is a PrerenderEndState.
       val project = (state as PrerenderEndState).project
-      fragment.navigateSafely { startPreview(fragment, project) }
+      fragment.navigateSafely { ActionLambda(fragment, 3, project)() }
     }
   }
 }

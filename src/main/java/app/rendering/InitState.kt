@@ -8,7 +8,9 @@ internal data class InitState(
   val project: Project,
   val renderQuality: String,
   val watermarkState: Boolean
-) : RenderState {
+) : RenderState, ExportEvent {
+  val watermark: Boolean get() = watermarkState
+
   /**
    * Prints "Init" instead of the generated "InitState" name; fields match the generated format.
    */

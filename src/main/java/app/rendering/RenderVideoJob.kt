@@ -14,7 +14,7 @@ internal suspend fun RenderVideoJob(viewModel: RenderViewModel, project: Project
   try {
     // Rendering runs on the IO dispatcher and suspends the caller until it finishes.
     withContext(Dispatchers.IO) {
-      RenderBlock(viewModel, project, fileDirectory, renderQuality, watermarkState)
+      saveVideoJob(viewModel, project, fileDirectory, renderQuality, watermarkState)
     }
   }
   catch (exception: Exception) {

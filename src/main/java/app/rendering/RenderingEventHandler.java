@@ -5,16 +5,20 @@ import app.mvi.BaseFragment;
 
 import com.elvano.videomaker.presentation.fragments.rendering.RenderingFragment;
 
-import fe.n_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import ie.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import qe.u;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import ye.v_2;
+import rendering.RenderSuccess;
 
 /** Collects render progress (id 0) or render events (any other id) for the rendering screen. */
-public final class RenderingEventHandler implements bf.f_2 {
+public final class RenderingEventHandler implements FlowCollector<Object> {
     public final int id;
     public final RenderingFragment fragment;
 
@@ -24,8 +28,8 @@ public final class RenderingEventHandler implements bf.f_2 {
     }
 
     @Override
-    public final Object b(Object value, e_2 continuation) {
-        n_2 unit = n_2.a;
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
+        Unit unit = Unit.INSTANCE;
         RenderingFragment viewModel = this.fragment;
         switch (this.id) {
             case 0:
@@ -41,12 +45,17 @@ public final class RenderingEventHandler implements bf.f_2 {
                 if (event instanceof PrerenderStartState) {
                     int startFlag = RenderingFragment.DEFAULT_FLAG;
                     viewModel.getClass();
-                    u.S(v_2.q(viewModel), null, 0, new CollectStateWhenStarted(viewModel, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, cont) -> CollectStateWhenStartedKt.CollectStateWhenStarted(viewModel, cont));
                 } else if (event instanceof PrerenderEndState) {
-                    u.S(v_2.q(viewModel), null, 0, new HandleRenderState(viewModel, event, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, cont) -> HandleRenderStateKt.HandleRenderState(viewModel, event, cont));
                 } else if (event instanceof ErrorState) {
                     // An error leaves the rendering screen for home through navigation id 1.
                     BaseFragment.runAction(viewModel, new RenderingNavigation(viewModel, 1));
+                } else if (event instanceof RenderSuccess) {
+                    // The final export is in the gallery: on to preview, or to the saved video.
+                    new app.photoselector.ActionLambda(viewModel, 4, event).invoke();
                 }
                 return unit;
         }

@@ -4,22 +4,23 @@ import com.google.android.gms.internal.measurement.o3_2;
 import com.elvano.videomaker.R;
 import com.elvano.videomaker.presentation.fragments.rendering.RenderingFragment;
 
-import fe.n_2;
+import android.os.Bundle;
 
-import o3.u;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
-import r1.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Navigation action chosen by id: 0 opens the saved-video screen, 1 goes home, and any other id
  * cancels the export and then leaves.
  */
-public final class RenderingNavigation extends qe.j_2 implements pe.a_2 {
+public final class RenderingNavigation implements Function0<Object> {
     public final int id;
     public final RenderingFragment fragment;
 
     public RenderingNavigation(RenderingFragment viewModel, int id) {
-        super(0);
         this.id = id;
         this.fragment = viewModel;
     }
@@ -29,29 +30,29 @@ public final class RenderingNavigation extends qe.j_2 implements pe.a_2 {
         RenderingFragment viewModel = this.fragment;
         switch (id) {
             case 0: {
-                u navController = h_2.f(viewModel);
-                fe.j_2[] pairs = new fe.j_2[2];
+                NavController navController = NavHostFragment.findNavController(viewModel);
+                Bundle pairs = new Bundle();
                 // The saved-video screen receives the render's VIDEO_URI and PATH as arguments.
-                pairs[0] = new fe.j_2("VIDEO_URI", ((RenderViewModel) viewModel.renderViewModel.getValue()).videoUri);
-                pairs[1] = new fe.j_2("PATH", ((RenderViewModel) viewModel.renderViewModel.getValue()).path);
-                o3_2.Z(navController, R.id_2.action_renderingFragment_to_savedVideoFragment, e9.a_2.b(pairs));
+                pairs.putString("VIDEO_URI", viewModel.getViewModel().getVideoUri());
+                pairs.putString("PATH", viewModel.getViewModel().getPath());
+                o3_2.Z(navController, R.id.action_renderingFragment_to_savedVideoFragment, pairs);
                 return;
             }
             case 1:
-                o3_2.Z(h_2.f(viewModel), R.id_2.homeFragment, null);
+                o3_2.Z(NavHostFragment.findNavController(viewModel), R.id.homeFragment, null);
                 return;
             default: {
                 // The export is cancelled before leaving so it does not keep running after the
                 // screen closes.
-                RenderingFragment.getViewModel((RenderingFragment) viewModel.fragmentHandler.owner).sendEvent(CancelExportEvent.INSTANCE);
-                boolean fromPreview = viewModel.O().getBoolean("FROM_PREVIEW", false);
-                u navController2 = h_2.f(viewModel);
+                ((RenderingFragment) viewModel.getFragmentHandler().getOwner()).getViewModel().sendEvent(CancelExportEvent.INSTANCE);
+                boolean fromPreview = viewModel.requireArguments().getBoolean("FROM_PREVIEW", false);
+                NavController navController2 = NavHostFragment.findNavController(viewModel);
                 // FROM_PREVIEW defaults to false when absent; only when it is true does this go
                 // straight to home.
                 if (fromPreview) {
-                    o3_2.Z(navController2, R.id_2.action_renderingFragment_to_homeFragment, null);
+                    o3_2.Z(navController2, R.id.action_renderingFragment_to_homeFragment, null);
                 } else {
-                    navController2.n();
+                    navController2.navigateUp();
                 }
                 return;
             }
@@ -60,7 +61,7 @@ public final class RenderingNavigation extends qe.j_2 implements pe.a_2 {
 
     @Override
     public final Object invoke() {
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         // Every id runs the same navigate(), which does the per-id branching itself.
         switch (this.id) {
             case 0:

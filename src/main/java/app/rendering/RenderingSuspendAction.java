@@ -4,43 +4,47 @@ import app.mvi.BaseFragment;
 
 import com.elvano.videomaker.presentation.fragments.rendering.RenderingFragment;
 
-import fe.n_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import ie.e_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that runs navigation id 2, which cancels the export and then leaves the rendering
  * screen.
  */
-public final class RenderingSuspendAction extends ke.h_2 implements pe.p_2 {
+public final class RenderingSuspendAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final RenderingFragment fragment;
 
-    public RenderingSuspendAction(RenderingFragment viewModel, e_2 continuation) {
+    public RenderingSuspendAction(RenderingFragment viewModel, Continuation<? super Unit> continuation) {
         super(2, continuation);
         this.fragment = viewModel;
     }
 
     @Override
-    public final e_2 a(Object value, e_2 continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return new RenderingSuspendAction(this.fragment, continuation);
     }
 
     @Override
-    public final Object c(Object scope, Object continuation) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         // Builds a fresh instance bound to the continuation and runs it at once; the scope is
         // never read.
-        RenderingSuspendAction action = (RenderingSuspendAction) a((ye.u) scope, (e_2) continuation);
-        n_2 unit = n_2.a;
-        action.i(unit);
+        RenderingSuspendAction action = (RenderingSuspendAction) create(scope, continuation);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object i(Object result) {
-        zc.b_2.t(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         RenderingFragment viewModel = this.fragment;
         // Navigation runs through runAction rather than being called directly here.
         BaseFragment.runAction(viewModel, new RenderingNavigation(viewModel, 2));
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

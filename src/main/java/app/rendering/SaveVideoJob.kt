@@ -4,13 +4,12 @@ import android.content.ContentValues
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
-import androidx.lifecycle.c1_2
 import app.analytics.AnalyticsLogger
 import app.editor.EditorSession
 import app.editor.RenderFinishedState
 import app.ffmpeg.Project
 import app.gallery.hasError
-import app.logging.ErrorReporter
+import app.logging.ErrorLogger
 import app.progress.RenderProgressCallback
 import app.renderstate.RenderStates
 import app.utils.addSource
@@ -27,7 +26,7 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.withContext
-import ye.d0_2
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun saveVideoJob(
     viewModel: ExportViewModel,
@@ -59,7 +58,7 @@ internal suspend fun saveVideoJob(
     newProject.images.forEach(suffix::addSource)
     newProject.staticInput.forEach(suffix::addSource)
     suffix.addSource(newProject.waterMark)
-    suffix.addSource(newProject.overlay)
+    suffix.addSource(newProject.filter)
     suffix.addAll(newProject.suffix)
     suffix.add(newProject.output)
 
@@ -68,8 +67,9 @@ internal suspend fun saveVideoJob(
         viewModel.fileDirectoryPath = it
     }
 
+    File(fileDirectory, "preview").mkdirs()
     val progressCallback = RenderProgressCallback(newProject, 4, viewModel)
-    val rc = withContext(d0_2.b) {
+    val rc = withContext(Dispatchers.IO) {
         Config.enableStatisticsCallback(progressCallback)
         // This bridges the async callback into the coroutine, which resumes once with FFmpeg's
         // return code.
@@ -79,10 +79,11 @@ internal suspend fun saveVideoJob(
             }
         }
     }
-    // A non-zero code is only reported, and the copy below still runs on whatever file is at the
-    // output path.
+    // A non-zero code (failure, or 255 after a cancel) is reported and ends the job: nothing is
+    // copied, and the caller turns the exception into the error effect.
     if (rc != 0) {
-        ErrorReporter.report("Error $rc")
+        ErrorLogger.log("Error $rc", null)
+        throw IOException("ffmpeg ended with $rc")
     }
 
     val input = newProject.output
@@ -141,9 +142,10 @@ internal suspend fun saveVideoJob(
             // A null insert leaves an empty message without setting hasError.
             output = ""
         } else {
+            viewModel.videoUri = uri.toString()
             resolver.openFileDescriptor(uri, "w")?.use { pfd ->
                 val stream = FileOutputStream(pfd.fileDescriptor)
-                o3_2.y(FileInputStream(input), stream)
+                FileInputStream(input).use { o3_2.y(it, stream) }
                 // Values are cleared so the update changes only IS_PENDING.
                 values.clear()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -168,9 +170,10 @@ internal suspend fun saveVideoJob(
 
     // This holds the saved path on success, a reason on failure, or an empty string.
     viewModel.errorMessage = output
+    viewModel.videoPath = output
 
     if (hasError) {
-        viewModel emitEffect c1_2(8, viewModel)
+        viewModel emitEffect ErrorState(viewModel.errorMessage)
     }
     // The finished state is emitted even after an error.
     viewModel emitEffect RenderFinishedState(newProject, 1)

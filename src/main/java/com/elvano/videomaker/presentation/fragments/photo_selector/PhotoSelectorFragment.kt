@@ -29,12 +29,26 @@ import app.photoselector.Init
 import app.photoselector.LaunchImageLoadCoroutine
 import app.photoselector.PhotoSelectorAction
 import app.photoselector.PhotoSelectorClickListener
-import app.photoselector.PhotoSelectorCoroutine
+import app.photoselector.photoSelectorCoroutine
+import app.photoselector.CropImageList
+import app.photoselector.PickImage
+import app.photoselector.RefreshListsLambda
+import app.photoselector.SelectImage
+import app.photoselector.SelectedImageItem
+import app.photoselector.ShowImage
+import app.photoselector.ImageSelectorAdapter as SelectedImagesAdapter
+import app.photoselector.GalleryAdapter as GalleryImagesAdapter
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import effects.DefaultCallbacks
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.photoselector.PhotoSelectorViewModel
 import app.photoselector.RequestGalleryPermissionCoroutine
 import app.photoselector.SpaceItemDecoration
 import app.utils.AppUtils
-import c0.e_2
 import com.google.android.gms.internal.measurement.o3_2
 import com.elvano.videomaker.R
 import ads.InterstitialAds
@@ -43,13 +57,10 @@ import com.elvano.videomaker.presentation.MainActivity
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import de.i_2
 import java.io.File
-import qe.u
-import ye.j1_2
-import ye.v_2
 
 class PhotoSelectorFragment : BaseFragment<FragmentPhotoSelectorBinding>() {
 
-    var collectJob: j1_2? = null
+    var collectJob: Job? = null
     private val viewModelLazy = lazy(ViewModelInitializer(this, ViewModelFactory(4, this), 4))
 
     val viewModel: PhotoSelectorViewModel
@@ -57,7 +68,7 @@ class PhotoSelectorFragment : BaseFragment<FragmentPhotoSelectorBinding>() {
 
     val uiHelper = PhotoSelectorUiHelper(this)
     var imageListAdapter by AdapterDelegate<SelectedImagesAdapter>()
-    private var galleryListAdapter by AdapterDelegate<GalleryImagesAdapter>()
+    var galleryListAdapter by AdapterDelegate<GalleryImagesAdapter>()
     var selectionCount = 0
     val lazyActionResult = lazy(PhotoSelectorAction(this, 0))
 
@@ -124,11 +135,11 @@ class PhotoSelectorFragment : BaseFragment<FragmentPhotoSelectorBinding>() {
         // the native ad frame.
         var allGranted = false
         if (isAdded) {
-            val permissionHelper = (requireActivity() as MainActivity).permissionHelper
+            val permissionHelper = (requireActivity() as MainActivity).permission
             // True only when the check for every required permission yields 0. One failing
             // permission keeps the animation off.
             allGranted = PermissionHelper.requiredPermissions.all { permission ->
-                e_2.a(permissionHelper.context, permission) == 0
+                ContextCompat.checkSelfPermission(permissionHelper.context, permission) == 0
             }
         }
         toggleFrameAnimation(allGranted)
@@ -140,7 +151,7 @@ class PhotoSelectorFragment : BaseFragment<FragmentPhotoSelectorBinding>() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        v_2.q(this).e(RequestGalleryPermissionCoroutine(this@PhotoSelectorFragment, null))
+        lifecycleScope.launch { RequestGalleryPermissionCoroutine(this@PhotoSelectorFragment)() }
 
 
         addBackCallback(
@@ -159,7 +170,7 @@ class PhotoSelectorFragment : BaseFragment<FragmentPhotoSelectorBinding>() {
         AdNative.loadAd()
 
         AdNative.currentAdView.observe(
-            viewLifecycleOwner, BackPressOrAdLambda(this@PhotoSelectorFragment, 1)
+            viewLifecycleOwner, { BackPressOrAdLambda(this@PhotoSelectorFragment, 1)(it) }
         )
 
         with(binding) {
@@ -171,10 +182,10 @@ class PhotoSelectorFragment : BaseFragment<FragmentPhotoSelectorBinding>() {
             btnContinue.setOnClickListener(PhotoSelectorClickListener(this@PhotoSelectorFragment, 2))
             titleWithPopUpMenu.setOnClickListener(PhotoSelectorClickListener(this@PhotoSelectorFragment, 3))
         }
-        collectJob?.d(null)
+        collectJob?.cancel(null)
 
         // Kept in a field so a later onViewCreated can reach the previous job before replacing it.
-        collectJob = v_2.q(this).e(PhotoSelectorCoroutine(this@PhotoSelectorFragment, null))
+        collectJob = viewLifecycleOwner.lifecycleScope.launch { photoSelectorCoroutine() }
 
         with(binding.rvGallery) {
             // The spacing comes from a dimension resource converted to whole pixels, so it scales
@@ -240,6 +251,41 @@ class PhotoSelectorFragment : BaseFragment<FragmentPhotoSelectorBinding>() {
     }
 
 
+    /** Gallery permission granted: load the gallery. */
+    fun loadImages() = PhotoSelectorAction(this, 7)()
+
+    /** Gallery permission refused: the permission dialog. */
+    fun showStoragePermissionBottomShit() = PhotoSelectorAction(this, 6)()
+
+    /** One effect of the view model (collected by StateCollector kind 3). */
+    @Suppress("UNCHECKED_CAST")
+    fun handleEffect(effect: Any) {
+        if (!isAdded || view == null) return
+        when (effect) {
+            // A gallery image was tapped: crop it at the aspect ratio of the slot being chosen.
+            is PickImage -> {
+                val slot = viewModel.items.getOrNull(viewModel.state.value.selectingIndex) ?: return
+                (lazyActionResult.value as ActivityResultLauncher<Intent>)
+                    .launch(createCropIntent(slot.width, slot.height, effect.uri))
+            }
+            is CropImageList -> (effect.images.firstOrNull() as app.photoselector.ImageToCrop?)?.let {
+                (lazyActionResult.value as ActivityResultLauncher<Intent>)
+                    .launch(createCropIntent(it.width, it.height, it.uri))
+            }
+            is SelectImage -> {
+                imageListAdapter.submitList(RefreshListsLambda.withSelection(viewModel))
+                binding.rvSelectedImages.scrollToPosition(effect.index)
+            }
+            is ShowImage -> {
+                imageListAdapter.submitList(effect.items as List<SelectedImageItem>)
+                galleryListAdapter.submitList(effect.galleryItems)
+                binding.rvSelectedImages.scrollToPosition(viewModel.state.value.selectingIndex)
+            }
+            // The template folder cannot be used: leave the screen.
+            DefaultCallbacks.WRONG_TEMPLATE -> BaseFragment.runSafely(this) { findNavController().popBackStack() }
+        }
+    }
+
     fun toggleFrameAnimation(state: Boolean) {
         if (isAdded) {
             // Assumes the button background is an AnimatedVectorDrawable. Any other background
@@ -273,7 +319,7 @@ class PhotoSelectorFragment : BaseFragment<FragmentPhotoSelectorBinding>() {
             // coroutine is launched.
             owner.viewModel.sendEvent(GetPaths(contentResolver))
             owner.viewModel.sendEvent(ClearSelection)
-            u.S(v_2.q(target), null, 0, LaunchImageLoadCoroutine(target, null), 3)
+            target.viewLifecycleOwner.lifecycleScope.launch { LaunchImageLoadCoroutine(target)() }
         }
     }
 }

@@ -3,7 +3,6 @@ package com.elvano.videomaker.presentation.fragments.rendering
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.elvano.videomaker.admob.AdNative
 import app.mvi.BaseFragment
@@ -12,6 +11,10 @@ import l4.LayoutBinding
 import app.rendering.ExportViewModel
 import app.rendering.FragmentHandler
 import app.rendering.InitState
+import app.rendering.CollectEventsWhenStarted
+import app.rendering.RenderingSuspendAction
+import kotlinx.coroutines.CoroutineScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import ads.RewardAdManager
 import app.binding.ProgressFragmentBinding
 import app.ffmpeg.Project
@@ -22,8 +25,8 @@ import java.io.File
  */
 class RenderingFragment : BaseFragment<ProgressFragmentBinding>() {
     
-    private val viewModel by viewModels<ExportViewModel>()
-    private val fragmentHandler = FragmentHandler(this)
+    val viewModel: ExportViewModel by viewModel()
+    val fragmentHandler = FragmentHandler(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -40,6 +43,10 @@ class RenderingFragment : BaseFragment<ProgressFragmentBinding>() {
         )
         // Sent on every view creation, so a recreated view sends the init event again.
         fragmentViewModel.sendEvent(initState)
+        // Render effects (start, error, success) lead the screen on; back cancels the render.
+        viewLifecycleOwner.lifecycleScope.launch { CollectEventsWhenStarted(this@RenderingFragment) }
+        @Suppress("UNCHECKED_CAST")
+        addBackCallback { lifecycleScope.launch(block = RenderingSuspendAction(this@RenderingFragment, null) as suspend CoroutineScope.() -> Unit) }
 
         AdNative.loadAd()
         AdNative.nativeAdLiveData.observe(viewLifecycleOwner) { nativeAd ->
