@@ -1,12 +1,11 @@
 package listeners
 
-import app.result.CategoryUpdater
 import app.result.ResultViewModel
 import com.elvano.videomaker.video_service.CategoryModel
 
 /**
- * Tap on a category chip: reloads the templates of [model]'s category in the view model's scope
- * (CategoryUpdater with the given [kind]).
+ * Tap on a category chip: reloads the templates of [model]'s category, or of the selected one when
+ * the model names none (what CategoryUpdater does; [kind] is its mode).
  */
 class CategoryClick(
     private val model: CategoryModel,
@@ -15,8 +14,6 @@ class CategoryClick(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.launchInViewModel {
-            CategoryUpdater(viewModel, kind, model, null).invoke(null)
-        }
+        viewModel.loadVideos(model.category ?: viewModel.state.value.selectedCategory, isLoadMore = true)
     }
 }
