@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.player.ProgressIndicatorView;
 import com.elvano.videomaker.R;
 
 /**
@@ -22,12 +23,20 @@ public final class PreviewTemplateBinding implements ViewBinding {
     public final FrameLayout bannerFrameLayout;
     public final RecyclerView rvVideosPreview;
     public final AppCompatTextView tvMessageHolder;
+    public final ProgressIndicatorView progressIndicator;
+    /** The root under its id coordinator_root. */
+    public final CoordinatorLayout coordinatorRoot;
+    /** The template pager, rvVideosPreview. */
+    public final RecyclerView recyclerView;
 
-    public PreviewTemplateBinding(CoordinatorLayout root, FrameLayout bannerFrameLayout, RecyclerView rvVideosPreview, AppCompatTextView tvMessageHolder) {
+    public PreviewTemplateBinding(CoordinatorLayout root, FrameLayout bannerFrameLayout, RecyclerView rvVideosPreview, AppCompatTextView tvMessageHolder, ProgressIndicatorView progressIndicator) {
         this.root = root;
         this.bannerFrameLayout = bannerFrameLayout;
         this.rvVideosPreview = rvVideosPreview;
         this.tvMessageHolder = tvMessageHolder;
+        this.progressIndicator = progressIndicator;
+        this.coordinatorRoot = root;
+        this.recyclerView = rvVideosPreview;
     }
 
     @Override
@@ -67,7 +76,11 @@ public final class PreviewTemplateBinding implements ViewBinding {
         if (tvMessageHolder == null) {
             throw missing(view, R.id.tv_message_holder);
         }
-        return new PreviewTemplateBinding((CoordinatorLayout) view, bannerFrameLayout, rvVideosPreview, tvMessageHolder);
+        ProgressIndicatorView progressIndicator = ViewBindings.findChildViewById(view, R.id.progress_indicator);
+        if (progressIndicator == null) {
+            throw missing(view, R.id.progress_indicator);
+        }
+        return new PreviewTemplateBinding((CoordinatorLayout) view, bannerFrameLayout, rvVideosPreview, tvMessageHolder, progressIndicator);
     }
 
     private static NullPointerException missing(View view, int id) {

@@ -12,8 +12,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * The screens' flow collectors; [kind] picks what each value does to [target]:
  * 3: a photo-selector effect handed to PhotoSelectorFragment.handleEffect;
  * 4: a PreviewState moves the template pager to its page;
- * 5: the preview page plays while the value is true and pauses while it is false;
- * 6: a PlayerLifecycleEvent switches the result card's playback on (resume, set) or off (pause, release).
+ * 5: the preview page's template animation plays while the value is true (screen resumed, no banner)
+ *    and pauses while it is false;
+ * 6: a PlayerLifecycleEvent switches the result card's playback on (resume, set), off (pause) or
+ *    releases its player.
  */
 class StateCollector(
     val kind: Int,
@@ -38,7 +40,11 @@ class StateCollector(
                 val holder = target as ShareViewHolder
                 when (value as PlayerLifecycleEvent) {
                     PlayerLifecycleEvent.ON_RESUME, PlayerLifecycleEvent.SET_PLAYER -> holder.setPlaybackEnabled(true)
-                    else -> holder.setPlaybackEnabled(false)
+                    PlayerLifecycleEvent.ON_PAUSE -> holder.setPlaybackEnabled(false)
+                    PlayerLifecycleEvent.RELEASE_PLAYER -> {
+                        holder.player?.release()
+                        holder.player = null
+                    }
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.player
 
+import utils.AppUtils
 import android.content.Context
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope

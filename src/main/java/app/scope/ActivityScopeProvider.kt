@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelProvider.Factory as l1_2
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.ext.getFullName
-import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 import org.koin.android.ext.android.getKoin
@@ -28,7 +27,6 @@ class ActivityScopeProvider(val activity: ComponentActivity, val mode: Int) : La
      * the container registry. Both paths throw unless the activity implements
      * AndroidScopeComponent.
      */
-    @OptIn(KoinInternalApi::class)
     fun scope(): Scope {
         when (mode) {
             0 -> {
@@ -64,8 +62,7 @@ class ActivityScopeProvider(val activity: ComponentActivity, val mode: Int) : La
                 // The id is the full class name, "@", and the activity hash. A hash of 12345 gives
                 // "<name>@12345".
                 val scopeId = Any::class.getFullName() + "@" + activity.hashCode()
-                val registry = container.scopeRegistry
-                var scope = registry.getScopeOrNull(scopeId)
+                var scope = container.getScopeOrNull(scopeId)
                 if (scope == null) {
                     scope = activity.getKoin().createScope(
                         scopeId,

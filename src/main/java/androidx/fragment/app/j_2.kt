@@ -1,10 +1,9 @@
 package androidx.fragment.app
 
 import android.app.Application
-import androidx.navigation.fragment.findNavController
 import app.core.appModule
 import app.core.exportModule
-import app.mvi.BaseFragment
+import com.elvano.videomaker.presentation.fragments.settings.SettingsFragment
 import com.elvano.videomaker.presentation.fragments.splash.SplashFragment
 import com.skydoves.balloon.Balloon
 import org.koin.android.ext.koin.androidContext
@@ -14,7 +13,7 @@ import org.koin.core.KoinApplication
  * The app's merged small lambdas; [kind] picks the job, [target] is what it works on.
  * 3: Koin start declaration (value = the KoinApplication, target = the Application);
  * 4: a touch outside the tooltip dismisses it (target = the Balloon);
- * 15: Back on the settings screen leaves it (target = SettingsFragment);
+ * 15: Back on the settings screen leaves it (SettingsFragment.goBack);
  * 16: app-open ad state on the splash screen (target = SplashFragment).
  */
 class j_2(
@@ -38,10 +37,7 @@ class j_2(
 
         4 -> (target as Balloon).dismiss()
 
-        15 -> {
-            val fragment = target as Fragment
-            BaseFragment.performBackAction(fragment) { fragment.findNavController().popBackStack() }
-        }
+        15 -> (target as SettingsFragment).goBack()
 
         16 -> (target as SplashFragment).onAdStateChanged(value)
 
