@@ -25,7 +25,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     /**
      * Starts at 0, and elapsedRealtime counts from boot, so the first click normally passes.
      */
-    private var lastClickTime = 0L
+    private var lastClickTime = -1_000L
 
     /**
      * Fragment-scoped (factory kind 0), created on first access in onViewCreated.
