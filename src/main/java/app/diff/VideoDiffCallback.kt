@@ -125,7 +125,7 @@ class VideoDiffCallback(val mode: Int, val target: Any) : StableIdMapper, ViewTy
                         newItem as SelectedImageItem
                         // The selected flag is part of identity, so toggling selection gives a
                         // different item, not a content change.
-                        oldItem.item.id == newItem.item.id
+                        oldItem.item.name == newItem.item.name
                                 && oldItem.selected == newItem.selected
                     }
 

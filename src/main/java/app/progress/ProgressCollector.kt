@@ -22,7 +22,7 @@ class ProgressCollector(
             0 -> {
                 // Progress arrives in tenths of a percent.
                 val percent = (value as Number).toInt()
-                fragment.binding.tvProgress.text = "${percent / 10}%"
+                (fragment.binding as RenderingFragmentBinding).progressText.text = "${percent / 10}%"
             }
             else -> when (value as ProgressAction) {
                 ProgressActions.Unsupported -> throw NoWhenBranchMatchedException()

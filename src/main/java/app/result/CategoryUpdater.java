@@ -2,12 +2,12 @@ package app.result;
 
 import com.elvano.videomaker.video_service.CategoryModel;
 
-import base.Unit;
-import checks.ResultChecks;
-import coroutines.Continuation;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import app.home.HomeState;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reloads videos for the model's category. If the model has none, it uses the category currently
@@ -28,11 +28,11 @@ public final class CategoryUpdater extends SuspendLambda implements Function1 {
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any reload starts.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ResultViewModel viewModel = this.viewModel;
         viewModel.getClass();
         String category = model.getCategory();
-        ResultViewModel.loadVideos(viewModel, category == null ? ((HomeState) viewModel.getState().getValue()).selectedCategory : category, true, 2);
+        viewModel.loadVideos(category == null ? ((HomeState) viewModel.getState().getValue()).getSelectedCategory() : category, 1, true);
         return Unit.INSTANCE;
     }
 
