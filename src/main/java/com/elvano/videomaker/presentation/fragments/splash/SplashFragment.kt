@@ -67,7 +67,8 @@ class SplashFragment : BaseFragment<TextLayoutBinding>() {
         ActivityHolder(this@SplashFragment).apply {
             // Notifications need a runtime permission only from Android 13 on
             val sdkVersion = Build.VERSION.SDK_INT
-            // Before Android 13 only a failure is logged and no permission is asked for.
+            // Before Android 13 the service is started with no permission asked for; only a
+            // failure to start is logged.
             if (sdkVersion < Build.VERSION_CODES.TIRAMISU) {
                 startPushService("FS_START_FAILED_FOR_OLD")
             } else if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
