@@ -16,7 +16,7 @@ internal class AnimateFirstImageCoroutine(private val fragment: PhotoSelectorFra
         fragment.binding.rvGallery.findViewHolderForAdapterPosition(0)?.let {
             fragment.toggleFrameAnimation(false)
             val image = (it as GalleryViewHolder).binding.arrowView as ImageView
-            val onDismiss: () -> Unit = { image.performClick() }
+            val onDismiss: () -> Unit = { fragment.toggleFrameAnimation(true) }
             val hintHost = fragment.uiHelper.owner as PhotoSelectorFragment
             hintHost.viewModel.postEvent(HintRequest(hintHost.viewLifecycleOwner, image, onDismiss))
         }

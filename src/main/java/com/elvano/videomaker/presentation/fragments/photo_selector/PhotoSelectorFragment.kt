@@ -182,11 +182,6 @@ class PhotoSelectorFragment : BaseFragment<FragmentPhotoSelectorBinding>() {
             btnContinue.setOnClickListener(PhotoSelectorClickListener(this@PhotoSelectorFragment, 2))
             titleWithPopUpMenu.setOnClickListener(PhotoSelectorClickListener(this@PhotoSelectorFragment, 3))
         }
-        collectJob?.cancel(null)
-
-        // Kept in a field so a later onViewCreated can reach the previous job before replacing it.
-        collectJob = viewLifecycleOwner.lifecycleScope.launch { photoSelectorCoroutine() }
-
         with(binding.rvGallery) {
             // The spacing comes from a dimension resource converted to whole pixels, so it scales
             // with screen density.
@@ -203,6 +198,12 @@ class PhotoSelectorFragment : BaseFragment<FragmentPhotoSelectorBinding>() {
 
         imageListAdapter = SelectedImagesAdapter()
         with(binding.rvSelectedImages) { adapter = imageListAdapter }
+
+        // Effects are collected once both adapters exist (buffered ones arrive at once).
+        collectJob?.cancel(null)
+
+        // Kept in a field so a later onViewCreated can reach the previous job before replacing it.
+        collectJob = viewLifecycleOwner.lifecycleScope.launch { photoSelectorCoroutine() }
 
     }
 
