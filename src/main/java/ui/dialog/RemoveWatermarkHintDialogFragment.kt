@@ -58,9 +58,10 @@ class RemoveWatermarkHintDialogFragment : BaseDialogFragment<ImageButtonPairBind
     }
 
     private fun toggleAnimation(animate: Boolean) {
-        // Starts or stops only while resumed. The button background must be an
+        // Starts only while resumed (stopping is allowed in onPause, where isResumed is already
+        // false). The button background must be an
         // AnimatedVectorDrawable, or the cast throws.
-        if (isResumed) {
+        if (isResumed || !animate) {
             if (animate) {
                 (binding.button.background as AnimatedVectorDrawable).start()
             } else (binding.button.background as AnimatedVectorDrawable).stop()

@@ -42,6 +42,7 @@ class PreviewTemplateFragment : BaseViewModelFragment<PreviewTemplateBinding>() 
     val bannerFragment = DownloadTemplateDialogFragment()
     var pendingTask: Job? = null
     private var loadJob:Job? = null
+    private var progressJob: Job? = null
 
     private var videoAdapter: TemplateAdapter by Delegates.notNull()
     private val isAdLoading = MutableStateFlow(false)
@@ -63,10 +64,14 @@ class PreviewTemplateFragment : BaseViewModelFragment<PreviewTemplateBinding>() 
                     setBannerVisible(!isVisible)
                 }
                 requireBinding().bannerFrameLayout.visible()
+                progressJob = viewLifecycleOwner.lifecycleScope.launch {
+                    viewModel.getDownloader().counter.collect(PreviewProgressCollector(this@PreviewTemplateFragment, true))
+                }
             }
         } else {
             isAdLoading.value = true
             isAdShown = false
+            progressJob?.cancel()
             if (bannerFragment.isAdded) {
                 bannerFragment.dismissAllowingStateLoss()
             }
@@ -184,9 +189,6 @@ class PreviewTemplateFragment : BaseViewModelFragment<PreviewTemplateBinding>() 
         viewLifecycleOwner.lifecycleScope.launch { flowCollectorLauncher(true) }
         viewLifecycleOwner.lifecycleScope.launch { swipeHintLauncher(binding.rvVideosPreview) }
         viewLifecycleOwner.lifecycleScope.launch { bannerVisibilityCoroutine(this@PreviewTemplateFragment) }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getDownloader().counter.collect(PreviewProgressCollector(this@PreviewTemplateFragment, true))
-        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

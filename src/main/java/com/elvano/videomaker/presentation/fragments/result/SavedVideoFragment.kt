@@ -104,12 +104,12 @@ class SavedVideoFragment : BaseViewModelFragment<SavedVideoBinding>() {
             // every thumbnail.
             lifecycleScope.launchWhenStarted {
                 viewModel.state.collect {
-                    videoAdapter.notifyDataSetChanged()
+                    videoAdapter.submitList(it.videos)
                 }
             }
 
             // Each player event redraws the share rows so they can react to the current event.
-            lifecycleScope.launch {
+            lifecycleScope.launchWhenStarted {
                 playerEvents.collect {
                     shareAdapter.notifyDataSetChanged()
                 }
