@@ -94,13 +94,13 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val viewModel = firstSessionViewModel.value as FirstSessionViewModel
+        val screenName = javaClass.simpleName.replace("Fragment", "")
         viewModel.viewModelScope.launch {
             viewModel.firstOpenCheck()
+            // Logged once the check has set isFirstSession. HomeFragment logs "fo_Home" or "all_Home".
+            val prefix = if (viewModel.isFirstSession) "fo_" else "all_"
+            AnalyticsLogger.log(prefix + screenName)
         }
-        // isFirstSession stays false until firstOpenCheck finishes, so this reads whatever is set
-        // at this moment. HomeFragment logs "fo_Home" or "all_Home".
-        val prefix = if ((firstSessionViewModel.value as FirstSessionViewModel).isFirstSession) "fo_" else "all_"
-        AnalyticsLogger.log(prefix + javaClass.simpleName.replace("Fragment", ""))
     }
 
     override fun onDestroyView() {

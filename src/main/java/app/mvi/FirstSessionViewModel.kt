@@ -10,4 +10,12 @@ class FirstSessionViewModel(
      * Remains false until firstOpenCheck has stored the use case's result.
      */
     var isFirstSession = false
+
+    companion object {
+        /**
+         * The first-session answer of this process, once a screen has asked for it.
+         */
+        @Volatile
+        var sessionResult: Boolean? = null
+    }
 }
