@@ -22,6 +22,7 @@ import app.tooltip.Tooltip2Action
 import app.tooltip.Tooltip3Action
 import app.tooltip.Tooltip4Action
 import app.tooltip.TooltipViewModel
+import id.PreviewViewModel
 import favourites.FavoritesViewModel
 import com.elvano.videomaker.video_service.VideoService
 import com.elvano.videomaker.video_service.VideoServiceProvider
@@ -141,8 +142,8 @@ val appModule = module {
         )
     }
 
-    viewModel<id.PreviewViewModel> {
-        id.PreviewViewModel(androidContext(), get())
+    viewModel<PreviewViewModel> {
+        PreviewViewModel(androidContext(), get())
     }
 
     viewModel<SharedViewModel> {
