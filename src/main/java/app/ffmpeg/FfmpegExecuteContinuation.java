@@ -1,46 +1,52 @@
 package app.ffmpeg;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.Statistics;
 
 import java.util.List;
 
-import l7.w_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class FfmpegExecuteContinuation extends ke.h_2 implements pe.p_2 {
+import kotlinx.coroutines.CoroutineScope;
+
+public final class FfmpegExecuteContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Integer>, Object> {
     public final List<String> $items;
-    public final pe.l_2 $callback;
+    public final Function1<Statistics, Unit> $callback;
 
-    public FfmpegExecuteContinuation(List list, pe.l_2 callback, ie.e_2 continuation) {
+    public FfmpegExecuteContinuation(List list, Function1<Statistics, Unit> callback, Continuation continuation) {
         super(2, continuation);
         this.$items = list;
         this.$callback = callback;
     }
 
     @Override
-    public final ie.e_2 a(Object obj, ie.e_2 continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Builds a fresh instance with the same items and callback; obj is ignored.
-        return new FfmpegExecuteContinuation(this.$items, this.$callback, continuation);
+        return (Continuation) new FfmpegExecuteContinuation(this.$items, this.$callback, continuation);
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        return ((FfmpegExecuteContinuation) a((ye.u) obj, (ie.e_2) obj2)).i(fe.n_2.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Integer> obj2) {
+        return ((FfmpegExecuteContinuation) (Object) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object[] array;
-        zc.b_2.t(obj);
-        pe.l_2 callback = this.$callback;
-        // Config.b holds a w_2 wrapping callback only for the duration of Config.a, and is reset
-        // to null right after.
-        Config.b = new w_2(callback);
+        ResultKt.throwOnFailure(obj);
+        Function1<Statistics, Unit> callback = this.$callback;
+        // Config.b holds the callback only for the duration of Config.a, and is reset to null
+        // right after.
+        Config.b = callback::invoke;
         List<String> list = this.$items;
         // Every item must be a String, or toArray into String[] throws ArrayStoreException.
         array = list.toArray(new String[0]);
         String[] arguments = (String[]) array;
-        // static read kept for its class-initialization side effect
-        int ignored = o5.a_2.a;
         int exitCode = Config.a(arguments);
         Config.b = null;
         return new Integer(exitCode);

@@ -19,21 +19,21 @@ import kotlinx.coroutines.CoroutineScope;
 public final class RenderingSuspendAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final RenderingFragment fragment;
 
-    public RenderingSuspendAction(RenderingFragment viewModel, Continuation<? super Unit> continuation) {
+    public RenderingSuspendAction(RenderingFragment viewModel, Continuation continuation) {
         super(2, continuation);
         this.fragment = viewModel;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return new RenderingSuspendAction(this.fragment, continuation);
+        return (Continuation) new RenderingSuspendAction(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         // Builds a fresh instance bound to the continuation and runs it at once; the scope is
         // never read.
-        RenderingSuspendAction action = (RenderingSuspendAction) create(scope, continuation);
+        RenderingSuspendAction action = (RenderingSuspendAction) (Object) create(scope, continuation);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
