@@ -15,6 +15,6 @@ class ResultContract : ActivityResultContract<Intent, String?>() {
 
     override fun parseResult(resultCode: Int, intent: Intent?): String? {
         if (resultCode != Activity.RESULT_OK) return null
-        return CropImage.getActivityResult(intent)?.uri?.path
+        return CropImage.getActivityResult(intent)?.uri?.path ?: intent?.data?.path
     }
 }
