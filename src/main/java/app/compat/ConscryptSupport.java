@@ -27,7 +27,7 @@ public abstract class ConscryptSupport {
     }
 
     public static boolean isEnabled() {
-        return ExportState.enabled;
+        return okhttp3.internal.platform.ConscryptPlatform.Companion.isSupported();
     }
 
     public static boolean compareAndSetObjectField(Unsafe unsafe, Object object, long offset, Object expected, Object newValue) {
