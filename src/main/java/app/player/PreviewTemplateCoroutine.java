@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 
-public final class PreviewTemplateCoroutine extends SuspendLambda implements Function2
+public final class PreviewTemplateCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final PreviewTemplateFragment fragment;
 

@@ -7,7 +7,7 @@ import app.effects.DefaultCallbacks;
 import kotlin.jvm.functions.Function1;
 import kotlin.ResultKt;
 
-public final class RefreshPlaylistContinuation extends SuspendLambda implements Function1
+public final class RefreshPlaylistContinuation extends SuspendLambda implements Function1<Object, Object>
 {
     public final TemplateViewModel this$0;
 
@@ -32,7 +32,7 @@ public final class RefreshPlaylistContinuation extends SuspendLambda implements 
     {
         // Runs first, so a failure stops before any state change.
         ResultKt.throwOnFailure(obj);
-        this.this$0.reduceState(new app.photoselector.FileStateUpdate(this.this$0.targetDir, 1));
+        this.this$0.reduceStateAny(new app.photoselector.FileStateUpdate(this.this$0.targetDir, 1));
         // Emitted only after reduceState returns.
         this.this$0.emitEffect(DefaultCallbacks.DEFAULT_EFFECT.INSTANCE);
         return Unit.INSTANCE;

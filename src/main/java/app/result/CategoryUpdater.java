@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Reloads videos for the model's category. If the model has none, it uses the category currently
  * selected in the home state.
  */
-public final class CategoryUpdater extends SuspendLambda implements Function1 {
+public final class CategoryUpdater extends SuspendLambda implements Function1<Object, Object> {
     public final ResultViewModel viewModel;
     public final int mode;
     public final CategoryModel model;

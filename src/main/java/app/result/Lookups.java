@@ -83,7 +83,7 @@ public abstract class Lookups {
     /**
      * Throws only for a non-null value, and null passes silently.
      */
-    public static void failCast(coroutines.ContextElement value) {
+    public static void failCast(kotlin.coroutines.CoroutineContext.Element value) {
         if (value != null) {
             throw new ClassCastException();
         }

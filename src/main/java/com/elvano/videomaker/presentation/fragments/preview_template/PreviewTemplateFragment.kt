@@ -39,7 +39,7 @@ import kotlin.properties.Delegates
 class PreviewTemplateFragment : BaseViewModelFragment<PreviewTemplateBinding>() {
     private var playerJob: Job? = null
     val viewModel: TemplateViewModel by viewModel()
-    val bannerFragment = DownloadTemplateDialogFragment()
+    @JvmField val bannerFragment = DownloadTemplateDialogFragment()
     var pendingTask: Job? = null
     private var loadJob:Job? = null
     private var progressJob: Job? = null

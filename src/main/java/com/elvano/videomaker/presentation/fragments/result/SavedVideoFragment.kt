@@ -53,7 +53,7 @@ class SavedVideoFragment : BaseViewModelFragment<SavedVideoBinding>() {
      * current one, so setting the same event twice in a row notifies collectors once.
      */
     private val playerEvents = MutableStateFlow(PlayerLifecycleEvent.SET_PLAYER)
-    var lastTime: Long = 0
+    @JvmField var lastTime: Long = 0
 
     override fun onDestroyView() {
         // RELEASE_PLAYER is published before the superclass call runs.
