@@ -174,6 +174,10 @@ internal suspend fun saveVideoJob(
 
     if (hasError) {
         viewModel emitEffect ErrorState(viewModel.errorMessage)
+    } else {
+        // A finished video: the unlock reminder push (UserPresentListener) reads this time.
+        MagicApp.instance.getSharedPreferences("preferences", android.content.Context.MODE_PRIVATE).edit()
+            .putLong("LAST_VIDEO_DONE_KEY", System.currentTimeMillis()).apply()
     }
     // The finished state is emitted even after an error.
     viewModel emitEffect RenderFinishedState(newProject, 1)
