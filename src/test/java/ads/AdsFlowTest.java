@@ -1,0 +1,169 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.FragmentActivity;
+
+import analytics.AnalyticsLogger;
+import app.binding.NativeAdBinding;
+
+import com.appsflyer.adrevenue.AppsFlyerAdRevenue;
+import com.elvano.videomaker.admob.AdNative;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+/** The ad flows on the Google Mobile Ads stand-in: loads, shows, revenue bookkeeping and analytics. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsFlowTest {
+    private SharedPreferences prefs;
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        Context context = RuntimeEnvironment.getApplication();
+        prefs = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
+        // The ad managers are process-wide objects: start each test from nothing held.
+        AppOpenAds.INSTANCE.release();
+        AppOpenAds.INSTANCE.setOpenLoading(false);
+        InterstitialAds.INSTANCE.release();
+        InterstitialAds.INSTANCE.setInterstitialLoading(false);
+        AdNative.INSTANCE.setNativeAd(null);
+        AdNative.INSTANCE.setLoading(false);
+        AnalyticsLogger.INSTANCE.clear();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> events() {
+        return AnalyticsLogger.INSTANCE.names(AnalyticsLogger.Kind.EVENT);
+    }
+
+    @Test
+    public void paidEventAddsRevenueLogsAndReportsAndClickZeroesIt() {
+        InterstitialAds.INSTANCE.loadAd();
+        idle();
+        InterstitialAd ad = (InterstitialAd) InterstitialAds.INSTANCE.getAdHolder().getValue();
+        assertNotNull(ad);
+        int reports = AppsFlyerAdRevenue.loggedRevenue().size();
+
+        ad.getOnPaidEventListener().onPaidEvent(AdValue.of(AdValue.PrecisionType.PRECISE, "USD", 1_250_000));
+        assertEquals(1.25f, prefs.getFloat("AD_REVENUE", -1f), 1e-6f);
+        assertTrue(events().contains("ad_revenue"));
+        assertTrue(events().contains("ad_revenue_interstitial"));
+        assertTrue(events().contains("LOG_PURCHASE_AS_FACEBOOK_interstitial"));
+        assertTrue(events().contains("fb_mobile_purchase"));
+        List<Map<String, Object>> logged = AppsFlyerAdRevenue.loggedRevenue();
+        assertEquals(reports + 1, logged.size());
+        assertEquals(1.25, (Double) logged.get(logged.size() - 1).get("af_revenue"), 1e-9);
+        assertEquals("INTERSTITIAL", logged.get(logged.size() - 1).get("ad_type"));
+
+        // One shared total: an app-open paid event adds to the same AD_REVENUE.
+        AppOpenAds.INSTANCE.loadAd();
+        idle();
+        AppOpenAd openAd = (AppOpenAd) AppOpenAds.INSTANCE.getAdHolder().getValue();
+        openAd.getOnPaidEventListener().onPaidEvent(AdValue.of(AdValue.PrecisionType.ESTIMATED, "USD", 750_000));
+        assertEquals(2.0f, prefs.getFloat("AD_REVENUE", -1f), 1e-6f);
+
+        InterstitialAds.INSTANCE.onAdClicked();
+        assertEquals(0f, prefs.getFloat("AD_REVENUE", -1f), 0f);
+        assertTrue(events().contains("ad_click_revo"));
+    }
+
+    @Test
+    public void interstitialShownEverySecondChanceActionAlwaysRunsAndCountKept() {
+        prefs.edit().putInt("INTERS_COUNT", 4).putFloat("AD_REVENUE", 3f).commit();
+        InterstitialAds.INSTANCE.loadAd();
+        idle();
+        int[] runs = {0};
+
+        InterstitialAds.INSTANCE.show(activity, () -> runs[0]++);
+        idle();
+        assertEquals(1, runs[0]);
+        assertFalse(events().contains("AD_INTER_SHOWED"));
+
+        InterstitialAds.INSTANCE.show(activity, () -> runs[0]++);
+        idle();
+        assertEquals(2, runs[0]);
+        assertTrue(events().contains("AD_INTER_SHOWED"));
+        assertTrue(events().contains("AD_INTER_DISMISSED"));
+        assertEquals(5, prefs.getInt("INTERS_COUNT", 0));
+        assertTrue(events().contains("inter_5_revo"));
+        assertEquals(0f, prefs.getFloat("AD_REVENUE", -1f), 0f);
+        // The used ad is dropped, so the next load gets a new one.
+        assertNull(InterstitialAds.INSTANCE.getAdHolder().getValue());
+    }
+
+    @Test
+    public void appOpenAdShowsWithStateAndExpiresAfterFourHours() {
+        AppOpenAds.INSTANCE.loadAd();
+        idle();
+        assertEquals(Boolean.TRUE, AppOpenAds.INSTANCE.getAdState().getValue());
+        int[] runs = {0};
+
+        AppOpenAds.INSTANCE.show(activity, "_T", () -> { runs[0]++; return kotlin.Unit.INSTANCE; });
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(AppOpenAds.INSTANCE.getOpenStateFlow().getValue());
+        idle();
+        assertFalse(AppOpenAds.INSTANCE.getOpenStateFlow().getValue());
+        assertEquals(1, runs[0]);
+        assertTrue(AnalyticsLogger.INSTANCE.names(AnalyticsLogger.Kind.MESSAGE).contains("AD_OPEN_SHOWED_T"));
+        assertNull(AppOpenAds.INSTANCE.getAdHolder().getValue());
+
+        AppOpenAds.INSTANCE.loadAd();
+        idle();
+        AppOpenAds.INSTANCE.setLastLoadTime(System.currentTimeMillis() - 5 * 3600 * 1000L);
+        AppOpenAds.INSTANCE.show(activity, "_T", () -> { runs[0]++; return kotlin.Unit.INSTANCE; });
+        idle();
+        assertEquals(2, runs[0]);
+        assertTrue(events().contains("AD_OPEN_NOT_READY"));
+    }
+
+    @Test
+    public void nativeAdLoadsOnceAndFillsTheCard() {
+        AdNative.INSTANCE.loadAd();
+        idle();
+        NativeAd ad = AdNative.INSTANCE.getNativeAdLiveData().getValue();
+        assertNotNull(ad);
+        assertFalse(AdNative.INSTANCE.isLoading());
+        AdNative.INSTANCE.loadAd();
+        idle();
+        assertEquals(ad, AdNative.INSTANCE.getNativeAd());
+        assertEquals(1, events().stream().filter("AD_NATIVE_REQUESTED"::equals).count());
+
+        NativeAdBinding card = NativeAdBinding.inflate(LayoutInflater.from(activity));
+        AdNative.INSTANCE.populateAdView(ad, card.rootView);
+        assertEquals(ad, card.rootView.getNativeAd());
+    }
+}
