@@ -66,11 +66,11 @@ class TemplateDownloadCallback(@JvmField val owner: BaseViewModel<*, *>, @JvmFie
                 // The timer is reset after the download time is logged, so the unzip timing covers
                 // extraction only.
                 templateViewModel.fetchingLogger.startTime = System.currentTimeMillis()
-                // With no targetDir or no parent, extraction is skipped, yet the unzip time is
-                // still logged.
+                // A bad archive, or one without the template's folder, is removed and reported as
+                // a failed download.
                 if (templateViewModel.targetDir?.parentFile?.let { parentFile ->
                     unzip(File(filePath), parentFile)
-                } != true) {
+                } != true || templateViewModel.targetDir?.isDirectory != true) {
                     templateViewModel.targetDir?.deleteRecursively()
                     return onFailed("unzip failed")
                 }
@@ -102,6 +102,7 @@ class TemplateDownloadCallback(@JvmField val owner: BaseViewModel<*, *>, @JvmFie
         try {
             ZipInputStream(FileInputStream(zipFile)).use { zipInputStream ->
                 var zipEntry: ZipEntry?
+                var entries = 0
                 while (zipInputStream.nextEntry.also { zipEntry = it } != null) {
                     val file = File(targetDirectory, zipEntry!!.name)
                     val dir = if (zipEntry!!.isDirectory) file else file.parentFile
@@ -113,6 +114,7 @@ class TemplateDownloadCallback(@JvmField val owner: BaseViewModel<*, *>, @JvmFie
                     }
 
                     dir?.mkdirs()
+                    entries++
 
                     if (!zipEntry!!.isDirectory) {
                         FileOutputStream(file).use { fos ->
@@ -120,6 +122,8 @@ class TemplateDownloadCallback(@JvmField val owner: BaseViewModel<*, *>, @JvmFie
                         }
                     }
                 }
+                // A file that is no zip archive reads as one without entries.
+                if (entries == 0) throw java.util.zip.ZipException("no entries")
             }
             // Reached only when every entry was extracted. On any exception the zip is kept.
             zipFile.delete()

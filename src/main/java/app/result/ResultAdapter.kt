@@ -53,9 +53,9 @@ class ResultAdapter(
             // Throws IllegalStateException if the adapter was created with a null videoPath.
             // Binding needs the local file.
             val file = File(checkNotNull(holder.adapter.videoPath))
-            val uri = Uri.fromFile(
+            val uri = if (file.path.contains(":/")) Uri.parse(holder.adapter.videoPath) else Uri.fromFile(
                 file
-            ) // ← notice we just use the local file here
+            ) // a content:// address (MediaStore, Android 10+) is played as it is, a path as a file
 
             fragmentShareExoPlayer.player?.release()
 
