@@ -19,10 +19,21 @@ import app.binding.NativeAdBinding;
 
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue;
 import com.elvano.videomaker.admob.AdNative;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import app.compat.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,5 +176,34 @@ public class AdsFlowTest {
         NativeAdBinding card = NativeAdBinding.inflate(LayoutInflater.from(activity));
         AdNative.INSTANCE.populateAdView(ad, card.rootView);
         assertEquals(ad, card.rootView.getNativeAd());
+    }
+
+    @Test
+    public void rewardedAdShownFromFullHdRunsTheActionAfterOrAtOnceWithoutAd() {
+        int[] runs = {0};
+        Function0<Unit> action = () -> { runs[0]++; return Unit.INSTANCE; };
+
+        // No rewarded ad held: the action runs at once.
+        RewardAdManager.INSTANCE.clearRewardAd();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, RewardAdDisplayJobKt.RewardAdDisplayJob(activity, action, null));
+        idle();
+        assertEquals(1, runs[0]);
+
+        // An ad held: shown, and the action runs after its dismissal (as the Full HD button sets it up).
+        RewardedAd.load(activity, "reward", new AdRequest.Builder().build(), new RewardedLoadCallback());
+        idle();
+        RewardedAd ad = RewardAdManager.INSTANCE.getRewardedAd();
+        assertNotNull(ad);
+        Ref.ObjectRef<Function0<Unit>> ref = new Ref.ObjectRef<>();
+        ref.element = action;
+        ad.setFullScreenContentCallback(new d_2(activity, ref, 2));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, RewardAdDisplayJobKt.RewardAdDisplayJob(activity, action, null));
+        idle();
+        assertEquals(2, runs[0]);
+        assertTrue(events().contains("AD_REWARD_SHOWED"));
+        assertTrue(events().contains("AD_REWARD_DISMISSED"));
+        assertNull(RewardAdManager.INSTANCE.getRewardedAd());
     }
 }
