@@ -19,4 +19,6 @@ class NetworkChecker(private val context: Context) {
     }
 
     fun isNetworkAvailable(): Boolean = isConnected()
+
+    fun isOnline(): Boolean = isConnected()
 }
