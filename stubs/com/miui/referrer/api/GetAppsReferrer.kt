@@ -11,13 +11,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 
-/** Told when the connection to the GetApps referrer service is set up or lost. */
-interface GetAppsReferrerStateListener {
-    fun onGetAppsReferrerSetupFinished(responseCode: Int)
-
-    fun onGetAppsServiceDisconnected()
-}
-
 /** The install referrer GetApps answered, read from its reply bundle. */
 class GetAppsReferrerDetails(private val bundle: Bundle) {
     fun getInstallReferrer(): String? = bundle.getString("install_referrer")
