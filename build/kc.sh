@@ -15,7 +15,7 @@ if [ -d "$out/res/navigation" ]; then mkdir -p "$out/res/xml"; mv "$out/res/navi
 find "$out/res" -name '*.xml' -not -path '*/values*' -exec sed -i -e 's#@navigation/#@xml/#g' -e 's#"@id/#"@+id/#g' {} +
 resdirs=(-S "$out/res"); for d in "$t/aars/main"/*/; do [ -d "$d/res" ] && resdirs+=(-S "$d/res"); done
 if ! aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" "${resdirs[@]}" \
-    -I "$t/aapt/android-framework.apk" -J "$out/r" --output-text-symbols "$out" > "$out/aapt.log" 2>&1; then
+    -I "$t/aapt/android-framework.apk" -J "$out/r" --output-text-symbols "$out" -F "$out/resources.ap_" > "$out/aapt.log" 2>&1; then
   echo "AAPT FAILED:"; cat "$out/aapt.log"; exit 1
 fi
 java "$base/build/RGen.java" "$out/R.txt" "$t/aars/main" "$out/r"
