@@ -90,6 +90,8 @@ public class PhotoRenderFlowTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FakeMedia.inserts.clear();
+        FakeMedia.updates.clear();
         Robolectric.setupContentProvider(FakeMedia.class, MediaStore.AUTHORITY);
         AppRun run = AppRun.start();
         File template = new File(run.controller.get().getDataDir(), "FlowTemplate");
@@ -135,6 +137,35 @@ public class PhotoRenderFlowTest {
         assertEquals(video.length(), FakeMedia.file.length());
         assertEquals(R.id.previewFragment, run.currentDestination());
         assertEquals(rendering.getViewModel().getVideoPath(), run.currentFragment().requireArguments().getString("VIDEO_PATH"));
+        run.close();
+    }
+
+    @Test
+    public void backDuringRenderCancelsAndGoesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(FakeMedia.class, MediaStore.AUTHORITY);
+        AppRun run = AppRun.start();
+        File template = new File(run.controller.get().getDataDir(), "CancelTemplate");
+        copyTree(new File("stubs/server-data/templates/102/template").toPath(), template.toPath());
+        Bundle args = new Bundle();
+        args.putString("TEMPLATE_PATH", template.getAbsolutePath());
+        run.navHost().getNavController().navigate(R.id.photoSelectorFragment, args);
+        run.waitFor(() -> run.currentFragment() instanceof PhotoSelectorFragment, 10_000);
+        PhotoSelectorFragment selector = (PhotoSelectorFragment) run.currentFragment();
+        run.waitFor(() -> selector.getViewModel().getState().getValue().getProject() != null, 10_000);
+        selector.getBinding().btnContinue.performClick();
+        run.waitFor(() -> run.currentDestination() == R.id.qualityFragment, 10_000);
+        run.idle(1200);
+        run.currentFragment().getView().findViewById(R.id.btnFullHd).performClick();
+        run.waitFor(() -> run.currentFragment() instanceof RenderingFragment, 10_000);
+        FakeMedia.inserts.clear();
+        run.controller.get().getOnBackPressedDispatcher().onBackPressed();
+        run.waitFor(() -> run.currentDestination() == R.id.qualityFragment, 10_000);
+        run.idle(2000);
+        assertEquals(R.id.qualityFragment, run.currentDestination());
+        // ffmpeg was stopped: nothing reached the gallery.
+        assertTrue(FakeMedia.inserts.isEmpty());
         run.close();
     }
 }
