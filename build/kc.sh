@@ -7,7 +7,7 @@ set -uo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t=$base/target
 out=${1:-$(mktemp -d /tmp/kc.XXXX)}
-mkdir -p "$out/r" "$out/classes" "$out/res"
+rm -rf "$out/r" "$out/classes" "$out/res"; mkdir -p "$out/r" "$out/classes" "$out/res"
 M=~/.m2/repository/org/jetbrains
 KCP=$M/kotlin/kotlin-compiler/2.1.0/kotlin-compiler-2.1.0.jar:$M/kotlin/kotlin-stdlib/2.1.0/kotlin-stdlib-2.1.0.jar:$M/kotlin/kotlin-script-runtime/2.1.0/kotlin-script-runtime-2.1.0.jar:$M/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$M/kotlin/kotlin-daemon-embeddable/2.1.0/kotlin-daemon-embeddable-2.1.0.jar:$M/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$M/annotations/13.0/annotations-13.0.jar:$M/kotlinx/kotlinx-coroutines-core-jvm/1.7.3/kotlinx-coroutines-core-jvm-1.7.3.jar
 cp -r "$base/src/main/res/." "$out/res/"
