@@ -3,6 +3,8 @@ package com.elvano.videomaker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +17,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -41,9 +44,18 @@ public final class AppRun implements AutoCloseable {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit()
                 .putString("VIDEO_SERVICE_BASE_URL", server().baseUrl()).commit();
+        setOnline(true);
         AppRun run = new AppRun(Robolectric.buildActivity(MainActivity.class).setup());
         run.waitFor(() -> run.currentDestination() == R.id.homeFragment, 30_000);
         return run;
+    }
+
+    /** Gives the device's active network internet access (Robolectric's default network has none) or takes it away. */
+    public static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        if (online) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     public NavHostFragment navHost() {
