@@ -54,7 +54,7 @@ public class AdsFlowTest {
     private FragmentActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         prefs = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         // The ad managers are process-wide objects: start each test from nothing held.
@@ -62,6 +62,9 @@ public class AdsFlowTest {
         AppOpenAds.INSTANCE.setOpenLoading(false);
         InterstitialAds.INSTANCE.release();
         InterstitialAds.INSTANCE.setInterstitialLoading(false);
+        java.lang.reflect.Field shownRecently = InterstitialAds.class.getDeclaredField("interstitialShownRecently");
+        shownRecently.setAccessible(true);
+        shownRecently.setBoolean(null, false);
         AdNative.INSTANCE.setNativeAd(null);
         AdNative.INSTANCE.setLoading(false);
         AnalyticsLogger.INSTANCE.clear();
