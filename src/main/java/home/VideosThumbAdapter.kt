@@ -28,7 +28,8 @@ class VideosThumbAdapter(
     private val onFavoriteClick: (Int) -> Unit,
 ) : ListAdapter<VideoModel, VideosThumbAdapter.ThumbHolder>(DIFF) {
 
-    var lastClickTime: Long = 0L
+    // Starts 2 s back, so the first tap is taken even right after boot (elapsedRealtime near 0).
+    var lastClickTime: Long = -2_000L
 
     private val sharedViewModel: SharedViewModel by fragment.activityViewModels()
 
