@@ -42,7 +42,7 @@ import java.nio.file.StandardCopyOption;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoSelectorCropTest {
 
-    private static AppRun startWithTemplate(String name, boolean withJson) throws Exception {
+    static AppRun startWithTemplate(String name, boolean withJson) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

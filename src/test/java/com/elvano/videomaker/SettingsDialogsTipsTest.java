@@ -7,6 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,13 +28,14 @@ import app.binding.SettingsBinding;
 import app.home.HomeViewModel;
 import app.home.OpenHint;
 import app.tooltip.Tooltip2Action;
-import app.tooltip.Tooltip3Action;
 import app.tooltip.TooltipViewModel;
 
 import com.elvano.videomaker.presentation.fragments.home.HomeFragment;
+import com.skydoves.balloon.BalloonPersistence;
 import com.elvano.videomaker.presentation.fragments.privacy_terms.PrivacyFragment;
 import com.elvano.videomaker.presentation.fragments.settings.SettingsFragment;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import kotlin.Pair;
@@ -37,7 +44,9 @@ import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import ui.dialog.ExitDialogFragment;
 import ui.dialog.RemoveWatermarkHintDialogFragment;
@@ -104,6 +113,7 @@ public class SettingsDialogsTipsTest {
 
     @Test
     public void eachTipShowsOnceOnItsAnchorAndGoes() throws Exception {
+        BalloonPersistence.Companion.getInstance(RuntimeEnvironment.getApplication()).clearAllPreferences();
         try (AppRun run = AppRun.start()) {
             HomeFragment home = (HomeFragment) run.currentFragment();
             LifecycleOwner owner = home.getViewLifecycleOwner();
@@ -118,20 +128,16 @@ public class SettingsDialogsTipsTest {
             assertNull("tip 1 only once", tip(run, R.string.hint_1));
 
             int[] dismissed = new int[1];
-            Tooltip3Action tip3 = KoinJavaComponent.get(Tooltip3Action.class);
-            tip3.showTip(new Pair<>(owner, anchor), () -> { dismissed[0]++; return Unit.INSTANCE; });
-            PopupWindow popup = tip(run, R.string.hint_3);
+            Tooltip2Action tip2 = KoinJavaComponent.get(Tooltip2Action.class);
+            tip2.showTip(new Pair<>(owner, anchor), () -> { dismissed[0]++; return Unit.INSTANCE; });
+            PopupWindow popup = tip(run, R.string.hint_2);
             assertNotNull(popup);
             ((ViewGroup) popup.getContentView()).getChildAt(0).performClick();
-            assertNull("tip 3 goes on a tap", tip(run, R.string.hint_3));
+            assertNull("tip 2 goes on a tap", tip(run, R.string.hint_2));
             assertEquals(1, dismissed[0]);
-            tip3.showTip(new Pair<>(owner, anchor), () -> { dismissed[0]++; return Unit.INSTANCE; });
-            assertNull("tip 3 only once", tip(run, R.string.hint_3));
+            tip2.showTip(new Pair<>(owner, anchor), () -> { dismissed[0]++; return Unit.INSTANCE; });
+            assertNull("tip 2 only once", tip(run, R.string.hint_2));
             assertEquals("a tip not shown again hands on at once", 2, dismissed[0]);
-
-            Tooltip2Action tip2 = KoinJavaComponent.get(Tooltip2Action.class);
-            tip2.showTip(new Pair<>(owner, anchor), () -> Unit.INSTANCE);
-            assertNotNull(tip(run, R.string.hint_2));
 
             TooltipViewModel tips = KoinJavaComponent.get(TooltipViewModel.class);
             tips.showTip(owner, anchor, () -> Unit.INSTANCE);
@@ -143,6 +149,36 @@ public class SettingsDialogsTipsTest {
             assertNull(tip(run, R.string.hint_4));
             tips.showTip(owner, anchor, () -> Unit.INSTANCE);
             assertNull("tip 4 only once", tip(run, R.string.hint_4));
+        }
+    }
+
+    /** The device's gallery: one picture, the template's own first image. */
+    public static class OnePicture extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            MatrixCursor.RowBuilder row = cursor.newRow();
+            row.add(MediaStore.Images.Media.DATA, new File("stubs/server-data/templates/101/template/image1.jpg").getAbsolutePath());
+            row.add(MediaStore.Images.Media.DATE_MODIFIED, 1L).add(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void photoSelectorShowsTip3OnTheFirstPictureOnce() throws Exception {
+        BalloonPersistence.Companion.getInstance(RuntimeEnvironment.getApplication()).clearAllPreferences();
+        Robolectric.setupContentProvider(OnePicture.class, MediaStore.AUTHORITY);
+        try (AppRun run = PhotoSelectorCropTest.startWithTemplate("TipTemplate", true)) {
+            run.waitFor(() -> tip(run, R.string.hint_3) != null, 10_000);
+            ((ViewGroup) tip(run, R.string.hint_3).getContentView()).getChildAt(0).performClick();
+            assertNull(tip(run, R.string.hint_3));
+            run.controller.pause().resume();
+            run.idle(500);
+            assertNull("tip 3 only once", tip(run, R.string.hint_3));
         }
     }
 }
