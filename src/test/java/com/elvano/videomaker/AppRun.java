@@ -39,12 +39,16 @@ public final class AppRun implements AutoCloseable {
         return server;
     }
 
-    /** Points the app at the server, starts MainActivity and runs the splash until home shows. */
     public static AppRun start() throws Exception {
+        return start(true);
+    }
+
+    /** Points the app at the server, starts MainActivity (online or not) and runs the splash until home shows. */
+    public static AppRun start(boolean online) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit()
                 .putString("VIDEO_SERVICE_BASE_URL", server().baseUrl()).commit();
-        setOnline(true);
+        setOnline(online);
         AppRun run = new AppRun(Robolectric.buildActivity(MainActivity.class).setup());
         run.waitFor(() -> run.currentDestination() == R.id.homeFragment, 30_000);
         return run;

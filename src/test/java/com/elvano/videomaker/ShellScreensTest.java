@@ -34,17 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ShellScreensTest {
     private AppRun run;
 
-    private static void setOnline(boolean online) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        if (online) {
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        }
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -63,7 +52,6 @@ public class ShellScreensTest {
 
     @Test
     public void homeFavouritesCategoriesSettingsPrivacy() throws Exception {
-        setOnline(true);
         run = AppRun.start();
         View home = run.currentFragment().requireView();
         RecyclerView grid = home.findViewById(R.id.rv_videos_cards);
@@ -132,8 +120,7 @@ public class ShellScreensTest {
 
     @Test
     public void homeWithoutNetworkShowsItsErrorState() throws Exception {
-        setOnline(false);
-        run = AppRun.start();
+        run = AppRun.start(false);
         run.idle(2000);
         assertEquals(R.id.homeFragment, run.currentDestination());
         View home = run.currentFragment().requireView();
