@@ -87,6 +87,9 @@ class TemplateDownloadCallback(@JvmField val owner: BaseViewModel<*, *>, @JvmFie
                 downloadViewModel.destinationFile?.parentFile?.let { parentFile ->
                     unzip(File(filePath), parentFile)
                 }
+                // A broken archive leaves no template folder: the screen stays, not opening the photo
+                // selector on a missing folder.
+                if (downloadViewModel.destinationFile?.isDirectory != true) return onFailed("unzip failed")
                 downloadViewModel.fetchingLogger.logTiming(unZippedTime)
 
                 downloadViewModel.downloader.resume()

@@ -11,6 +11,7 @@ import app.core.DisplayConfig;
 import app.effects.DownloadEffects;
 import app.logging.FetchingLogger;
 import app.permission.NetworkChecker;
+import app.progress.DownloadViewModel;
 import app.tooltip.Tooltip2Action;
 
 import java.io.File;
@@ -63,6 +64,13 @@ public class TemplateUnzipTest {
         assertSame(DownloadEffects.DOWNLOAD_FAILED.INSTANCE, nextEffect(viewModel));
         assertFalse(viewModel.targetDir.exists());
         assertTrue(zip.exists());
+
+        // The progress screen's download (kind 1) does not finish on a broken archive either.
+        DownloadViewModel progress = new DownloadViewModel(new FetchingLogger(), new NetworkChecker(app));
+        progress.setDestinationFile(new File(dataDir, "Broken"));
+        progress.getProgressListener().onDownloaded(zip.getPath());
+        assertEquals(0, (int) progress.getState2().getCounter().getValue());
+        assertFalse(progress.getDestinationFile().exists());
     }
 
     private static Object nextEffect(TemplateViewModel viewModel) throws Exception {

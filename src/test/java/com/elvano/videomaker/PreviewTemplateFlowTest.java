@@ -22,10 +22,12 @@ import com.elvano.videomaker.presentation.fragments.preview_template.PreviewTemp
 import com.elvano.videomaker.presentation.fragments.progress.ProgressFragment;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -37,9 +39,12 @@ public class PreviewTemplateFlowTest {
 
     /** Opens home's thumbnail at index and returns the preview screen. */
     static PreviewTemplateFragment openPreview(AppRun run, int index) {
-        RecyclerView grid = run.controller.get().findViewById(R.id.rv_videos_cards);
-        run.waitFor(() -> grid.findViewHolderForAdapterPosition(index) != null, 10_000);
-        grid.findViewHolderForAdapterPosition(index).itemView.performClick();
+        run.waitFor(() -> {
+            RecyclerView grid = run.controller.get().findViewById(R.id.rv_videos_cards);
+            return grid != null && grid.findViewHolderForAdapterPosition(index) != null;
+        }, 10_000);
+        ((RecyclerView) run.controller.get().findViewById(R.id.rv_videos_cards))
+                .findViewHolderForAdapterPosition(index).itemView.performClick();
         run.waitFor(() -> run.currentDestination() == R.id.previewTemplateFragment, 5_000);
         return (PreviewTemplateFragment) run.currentFragment();
     }
@@ -126,9 +131,10 @@ public class PreviewTemplateFlowTest {
             assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=com.elvano.videomaker"));
             assertFalse(page.getPlayer().getPlayWhenReady());
 
+            AppRun.setOnline(true);
             page.getBinding().btnItemBack.performClick();
             run.waitFor(() -> run.currentDestination() == R.id.homeFragment, 5_000);
-            run.idle(500);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
             PreviewTemplateFragment again = openPreview(run, 1);
             VideoPlayerHolder page2 = page(run, again, 1);
             run.idle(1_000);
@@ -151,7 +157,8 @@ public class PreviewTemplateFlowTest {
 
             args.putString("TEMPLATE_PATH", AppRun.server().baseUrl() + "files/templates/103/Road_Trip.zip");
             run.navHost().getNavController().navigate(R.id.progressFragment, args);
-            TextView percent = ((ProgressFragment) run.currentFragment()).getBinding().progressText;
+            run.navHost().getChildFragmentManager().executePendingTransactions();
+            TextView percent = ((ProgressFragment) run.navHost().getChildFragmentManager().getPrimaryNavigationFragment()).getBinding().progressText;
             run.waitFor(() -> run.currentDestination() == R.id.photoSelectorFragment, 20_000);
             assertEquals("100%", percent.getText().toString());
             assertEquals(folder.getAbsolutePath(), run.currentFragment().requireArguments().getString("TEMPLATE_PATH"));
