@@ -2,7 +2,7 @@ package com.elvano.videomaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +100,7 @@ public class PreviewTemplateFlowTest {
             assertTrue(new File(folder, "python.json").isFile());
             assertFalse(new File(folder.getPath() + ".zip").exists());
             assertFalse(f.bannerFragment.isAdded());
+            assertNull("page's player released with the screen", first.getPlayer());
         }
     }
 
