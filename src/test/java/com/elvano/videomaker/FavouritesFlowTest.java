@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -69,6 +70,11 @@ public class FavouritesFlowTest {
     private static RecyclerView openFavourites(AppRun run, List<String> expected) {
         run.waitFor(() -> run.controller.get().findViewById(R.id.home_image_favorite) != null, 5_000);
         run.controller.get().findViewById(R.id.home_image_favorite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!expected.isEmpty()) { // still loading them: the progress bar, not the empty text
+            assertEquals(View.VISIBLE, run.controller.get().findViewById(R.id.favorites_progress_bar).getVisibility());
+            assertEquals(View.GONE, run.controller.get().findViewById(R.id.tv_no_videos).getVisibility());
+        }
         run.waitFor(() -> run.currentDestination() == R.id.favoritesFragment, 5_000);
         run.waitFor(() -> grid(run, R.id.rv_video_list) != null, 5_000);
         RecyclerView list = grid(run, R.id.rv_video_list);

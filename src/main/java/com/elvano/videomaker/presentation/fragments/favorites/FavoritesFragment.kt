@@ -61,6 +61,7 @@ class FavoritesFragment : BindingFragment<FragmentFavoritesBinding>() {
         val binding = requireBinding()
         lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect { state ->
+                if (state.isLoading) return@collect // favourites still loading: progress bar, no empty text
                 binding.favoritesProgressBar.hide()
                 videosThumbAdapter.submitList(state.videos.filterIsInstance<com.elvano.videomaker.video_service.VideoModel>())
                 // Every emitted state hides the progress bar, and the empty-list text shows only
