@@ -2,6 +2,7 @@ package id
 
 import android.content.Context
 import android.net.Uri
+import android.os.Build
 import androidx.lifecycle.SavedStateHandle
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
@@ -61,7 +62,9 @@ class PreviewViewModel(
     }
 
     private fun buildPlayer(): ExoPlayer? {
-        val path = handle.get<String>("VIDEO_PATH")?.takeIf { it.isNotEmpty() } ?: return null
+        var path = handle.get<String>("VIDEO_PATH")?.takeIf { it.isNotEmpty() } ?: return null
+        // MediaStore (API 29+) stores the file with ':' made '_', as PreviewFragment.openPreview knows.
+        if (Build.VERSION.SDK_INT >= 29) path = path.replace(':', '_')
         return ExoPlayer.Builder(context).build().apply {
             repeatMode = Player.REPEAT_MODE_ALL
             setMediaItem(MediaItem.fromUri(Uri.fromFile(File(path))))

@@ -67,7 +67,12 @@ public class PhotoRenderFlowTest {
         }
         @Override public ParcelFileDescriptor openFile(Uri uri, String mode) {
             try {
-                file = File.createTempFile("gallery", ".mp4");
+                // Like MediaStore: the row's file is <RELATIVE_PATH>/<DISPLAY_NAME> in the shared storage,
+                // with the characters FAT cannot hold (':') made '_'.
+                ContentValues row = inserts.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
+                file = new File(Environment.getExternalStoragePublicDirectory(row.getAsString(MediaStore.Video.Media.RELATIVE_PATH)),
+                        row.getAsString(MediaStore.Video.Media.DISPLAY_NAME).replace(':', '_'));
+                file.getParentFile().mkdirs();
                 return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
@@ -75,7 +80,7 @@ public class PhotoRenderFlowTest {
         }
     }
 
-    private static void copyTree(Path from, Path to) throws Exception {
+    static void copyTree(Path from, Path to) throws Exception {
         try (Stream<Path> paths = Files.walk(from)) {
             for (Path p : (Iterable<Path>) paths::iterator) {
                 Path target = to.resolve(from.relativize(p).toString());
