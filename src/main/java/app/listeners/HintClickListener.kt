@@ -10,7 +10,8 @@ import app.player.VideoPlayerHolder
  * the app's store link, at most once per two seconds.
  */
 class HintClickListener(private val kind: Int, private val holder: VideoPlayerHolder) : View.OnClickListener {
-    private var lastShareTime = 0L
+    // Starts 2 s back, so the first tap is taken even right after boot (elapsedRealtime near 0).
+    private var lastShareTime = -2_000L
 
     override fun onClick(v: View) {
         if (SystemClock.elapsedRealtime() - lastShareTime < 2000L) return
