@@ -24,6 +24,7 @@ import app.photoselector.PhotoSelectorViewModel;
 import com.elvano.videomaker.presentation.fragments.photo_selector.PhotoSelectorFragment;
 import com.elvano.videomaker.presentation.fragments.rendering.RenderingFragment;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -133,7 +134,14 @@ public class PhotoRenderFlowTest {
         File video = new File(template, "preview/video.mp4");
         run.waitFor(() -> run.currentDestination() != R.id.renderingFragment, 60_000);
         assertTrue(video.isFile());
-        assertFalse(video.length() == 0);
+        // A playable MP4 of the template's size and duration.
+        JSONObject config = new JSONObject(Files.readString(new File(template, "python.json").toPath()));
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0",
+                "-show_entries", "stream=width,height:format=duration", "-of", "csv=p=0", video.getPath()).start();
+        String[] probed = new String(probe.getInputStream().readAllBytes()).trim().split("\\s+");
+        assertEquals(0, probe.waitFor());
+        assertEquals(config.getInt("width") + "," + config.getInt("height"), probed[0]);
+        assertEquals(config.getDouble("duration"), Double.parseDouble(probed[1]), 0.1);
         // Copied into MediaStore under Movies/<app name>/, pending while copying, then on to preview.
         assertEquals(1, FakeMedia.inserts.size());
         assertEquals("Movies/" + app.getString(R.string.app_name) + "/", FakeMedia.inserts.get(0).getAsString(MediaStore.Video.Media.RELATIVE_PATH));
@@ -145,14 +153,8 @@ public class PhotoRenderFlowTest {
         run.close();
     }
 
-    @Test
-    public void backDuringRenderCancelsAndGoesBack() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(FakeMedia.class, MediaStore.AUTHORITY);
-        AppRun run = AppRun.start();
-        File template = new File(run.controller.get().getDataDir(), "CancelTemplate");
-        copyTree(new File("stubs/server-data/templates/102/template").toPath(), template.toPath());
+    /** Photo selector on the template, continue, the quality button, until the rendering screen shows. */
+    static void toRendering(AppRun run, File template, int qualityButton) {
         Bundle args = new Bundle();
         args.putString("TEMPLATE_PATH", template.getAbsolutePath());
         run.navHost().getNavController().navigate(R.id.photoSelectorFragment, args);
@@ -162,8 +164,34 @@ public class PhotoRenderFlowTest {
         selector.getBinding().btnContinue.performClick();
         run.waitFor(() -> run.currentDestination() == R.id.qualityFragment, 10_000);
         run.idle(1200);
-        run.currentFragment().getView().findViewById(R.id.btnFullHd).performClick();
+        run.currentFragment().getView().findViewById(qualityButton).performClick();
         run.waitFor(() -> run.currentFragment() instanceof RenderingFragment, 10_000);
+    }
+
+    @Test
+    public void templateWhoseFfmpegArgumentsFailGoesHome() throws Exception {
+        Robolectric.setupContentProvider(FakeMedia.class, MediaStore.AUTHORITY);
+        FakeMedia.inserts.clear();
+        AppRun run = AppRun.start();
+        File template = new File(run.controller.get().getDataDir(), "BrokenTemplate");
+        copyTree(new File("stubs/server-data/templates/101/template").toPath(), template.toPath());
+        Path json = template.toPath().resolve("python.json");
+        Files.writeString(json, Files.readString(json).replace("libx264", "no_such_encoder"));
+        toRendering(run, template, R.id.btnHd);
+        run.waitFor(() -> run.currentDestination() == R.id.homeFragment, 60_000);
+        assertTrue(FakeMedia.inserts.isEmpty());
+        run.close();
+    }
+
+    @Test
+    public void backDuringRenderCancelsAndGoesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(FakeMedia.class, MediaStore.AUTHORITY);
+        AppRun run = AppRun.start();
+        File template = new File(run.controller.get().getDataDir(), "CancelTemplate");
+        copyTree(new File("stubs/server-data/templates/102/template").toPath(), template.toPath());
+        toRendering(run, template, R.id.btnFullHd);
         FakeMedia.inserts.clear();
         run.controller.get().getOnBackPressedDispatcher().onBackPressed();
         run.waitFor(() -> run.currentDestination() == R.id.qualityFragment, 10_000);
