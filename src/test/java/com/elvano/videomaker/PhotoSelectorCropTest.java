@@ -9,7 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.widget.PopupMenu;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
@@ -31,13 +39,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import ui.dialog.PermissionDialogFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Photo selector: a broken template leaves the screen; a picked image goes through the cropper. */
+/** Photo selector: a broken template leaves the screen; a picked image goes through the cropper; the gallery permission; the device's albums. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoSelectorCropTest {
@@ -113,6 +126,115 @@ public class PhotoSelectorCropTest {
         assertTrue(vm.getSelectedImageItems().get(0).getCustomized());
         assertTrue(vm.getItems().get(0).getSource().endsWith("CropTemplate/image1.jpg"));
         assertFalse(vm.getItems().get(0).getSource().equals(cropped));
+        run.close();
+    }
+
+    /** The device's images table: MediaStore's columns in SQLite, so the app's own sort order applies. */
+    public static class FakeImages extends ContentProvider {
+        SQLiteDatabase db;
+        @Override public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_data TEXT, date_modified INTEGER, bucket_display_name TEXT)");
+            return true;
+        }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return db.query("images", p, s, a, null, null, o); }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { db.insert("images", null, values); return uri; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+    }
+
+    static List<String> grid(PhotoSelectorFragment selector) {
+        List<String> paths = new ArrayList<>();
+        for (app.photoselector.GalleryItem item : selector.getGalleryListAdapter().getCurrentList()) paths.add(item.getPath());
+        return paths;
+    }
+
+    /** The device's images: rows of path, date modified, album. */
+    static void images(Object[]... rows) {
+        Robolectric.setupContentProvider(FakeImages.class, MediaStore.AUTHORITY);
+        for (Object[] row : rows) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DATA, (String) row[0]);
+            values.put(MediaStore.Images.Media.DATE_MODIFIED, (Integer) row[1]);
+            values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, (String) row[2]);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
+    }
+
+    @Test
+    public void galleryListsTheDeviceImagesNewestFirstAndTheAlbumMenuFiltersIt() throws Exception {
+        images(new Object[] {"/dcim/a.jpg", 100, "Camera"}, new Object[] {"/shots/b.jpg", 300, "Screenshots"}, new Object[] {"/dcim/c.jpg", 200, "Camera"});
+        AppRun run = startWithTemplate("GalleryTemplate", true);
+        run.waitFor(() -> run.currentFragment() instanceof PhotoSelectorFragment, 10_000);
+        PhotoSelectorFragment selector = (PhotoSelectorFragment) run.currentFragment();
+        run.waitFor(() -> grid(selector).size() == 3, 10_000);
+        assertEquals(List.of("/shots/b.jpg", "/dcim/c.jpg", "/dcim/a.jpg"), grid(selector));
+
+        selector.getBinding().titleWithPopUpMenu.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        List<String> albums = new ArrayList<>();
+        for (int i = 0; i < popup.getMenu().size(); i++) albums.add(popup.getMenu().getItem(i).getTitle().toString());
+        assertEquals(List.of("All images", "Screenshots", "Camera"), albums);
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(2));
+        run.waitFor(() -> grid(selector).size() == 2, 10_000);
+        assertEquals(List.of("/dcim/c.jpg", "/dcim/a.jpg"), grid(selector));
+        assertEquals("Camera", selector.getBinding().titleWithPopUpMenu.getText().toString());
+        selector.getBinding().titleWithPopUpMenu.performClick();
+        popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
+        run.waitFor(() -> grid(selector).size() == 3, 10_000);
+        run.close();
+    }
+
+    /** Asks again through the shown dialog's button (again), refuses the prompt, then the permission dialog shows. */
+    static PermissionDialogFragment refuse(AppRun run, PhotoSelectorFragment selector, boolean again) {
+        ShadowActivity main = shadowOf(run.controller.get());
+        Object earlier = again ? main.getLastRequestedPermission() : null;
+        if (again) ((PermissionDialogFragment) selector.getChildFragmentManager().findFragmentByTag("")).getBinding().button.performClick();
+        run.idle(200);
+        run.waitFor(() -> main.getLastRequestedPermission() != null && main.getLastRequestedPermission() != earlier, 10_000);
+        ShadowActivity.PermissionsRequest request = main.getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.READ_MEDIA_IMAGES), List.of(request.requestedPermissions));
+        run.controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        run.waitFor(() -> selector.getChildFragmentManager().findFragmentByTag("") instanceof PermissionDialogFragment, 10_000);
+        return (PermissionDialogFragment) selector.getChildFragmentManager().findFragmentByTag("");
+    }
+
+    @Test
+    public void refusedPermissionDialogAsksAgainThenOpensSettingsAndLoadsOnceGranted() throws Exception {
+        images(new Object[] {"/dcim/a.jpg", 100, "Camera"});
+        AppRun run = startWithTemplate("DeniedTemplate", true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES); // before the selector (its navigation is still pending)
+        run.waitFor(() -> run.currentFragment() instanceof PhotoSelectorFragment, 10_000);
+        PhotoSelectorFragment selector = (PhotoSelectorFragment) run.currentFragment();
+        refuse(run, selector, false);
+        PermissionDialogFragment dialog = refuse(run, selector, true);
+        assertEquals(app.getString(R.string.go_to_settings), dialog.getBinding().button.getText().toString());
+        dialog.getBinding().button.performClick();
+        run.idle(300);
+        ShadowActivity main = shadowOf(run.controller.get());
+        Intent settings = main.getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        assertTrue(grid(selector).isEmpty());
+
+        // Granted in the settings: back in the app, the gallery loads.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        main.receiveResult(settings, Activity.RESULT_CANCELED, null);
+        run.waitFor(() -> grid(selector).size() == 1, 10_000);
+        assertEquals(R.id.photoSelectorFragment, run.currentDestination());
+        run.close();
+    }
+
+    @Test
+    public void closingThePermissionDialogGoesBack() throws Exception {
+        AppRun run = startWithTemplate("ClosedTemplate", true);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        run.waitFor(() -> run.currentFragment() instanceof PhotoSelectorFragment, 10_000);
+        refuse(run, (PhotoSelectorFragment) run.currentFragment(), false).getBinding().imageView.performClick();
+        run.waitFor(() -> run.currentDestination() == R.id.homeFragment, 10_000);
         run.close();
     }
 }
