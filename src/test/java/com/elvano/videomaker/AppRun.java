@@ -80,15 +80,17 @@ public final class AppRun implements AutoCloseable {
     /** Lets the main looper and the app's background threads run for about ms milliseconds. */
     public void idle(long ms) {
         long end = System.currentTimeMillis() + ms;
+        long advanced = 0; // the main looper's clock moves at least ms, however slow the machine is
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            advanced += 50;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || advanced < ms);
     }
 
     /** Runs the app until the condition holds; fails after timeoutMs. */
