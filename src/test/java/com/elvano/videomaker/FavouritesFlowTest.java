@@ -119,6 +119,9 @@ public class FavouritesFlowTest {
             assertEquals("104", shared.getItems().get(shared.getSelectedPosition()).getId());
             run.idle(1000);
             run.controller.get().getOnBackPressedDispatcher().onBackPressed();
+            run.idle(500);
+            // While the banner shows, the first back only hides it.
+            if (run.currentDestination() == R.id.previewTemplateFragment) run.controller.get().getOnBackPressedDispatcher().onBackPressed();
             run.waitFor(() -> grid(run, R.id.rv_video_list) != null && grid(run, R.id.rv_video_list) != list, 5_000);
             RecyclerView again = grid(run, R.id.rv_video_list);
             run.waitFor(() -> shown(again).equals(List.of("104", "101")), 10_000);
