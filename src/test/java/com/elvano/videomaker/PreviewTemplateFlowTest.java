@@ -68,10 +68,9 @@ public class PreviewTemplateFlowTest {
             assertTrue(player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/102/preview.mp4"));
 
             // The swipe hint shows once, with the banner hidden, and goes after its time.
-            run.idle(700);
-            assertTrue(player.getPlayWhenReady());
             View hint = holder.getBinding().hintBackgroundSwipeAnimFirst;
-            assertEquals(View.VISIBLE, hint.getVisibility());
+            run.waitFor(() -> hint.getVisibility() == View.VISIBLE, 5_000);
+            assertTrue(player.getPlayWhenReady());
             assertEquals(View.GONE, f.getBinding().bannerFrameLayout.getVisibility());
             run.waitFor(() -> hint.getVisibility() == View.GONE, 5_000);
             assertEquals(View.VISIBLE, f.getBinding().bannerFrameLayout.getVisibility());
