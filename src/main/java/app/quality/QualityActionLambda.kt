@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * What a quality button does once its ad is over: kind 1 ("Full HD") and any other kind ("HD")
  * open rendering with the matching RENDER_QUALITY (the libx264 CRF written into the template's
- * suffix[3], see python-json.md), once the fragment is resumed.
+ * suffix[3], see stubs/server-data/README.md), once the fragment is resumed.
  */
 class QualityActionLambda(
     private val fragment: QualityFragment,

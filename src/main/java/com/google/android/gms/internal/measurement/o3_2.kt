@@ -15,7 +15,7 @@ import org.json.JSONObject
 
 /**
  * Merged static helpers: library calls under short names (E, Z, y) and the app's template
- * parsing (o0: python.json -> Project, see /work/coord/python-json.md) and watermark input (S).
+ * parsing (o0: python.json -> Project, format in stubs/server-data/README.md) and watermark input (S).
  */
 object o3_2 {
 
