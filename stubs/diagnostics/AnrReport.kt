@@ -1,67 +1,21 @@
-// Stand-in for the Facebook SDK's InstrumentData of type ANR (not served): one ANR report, saved
-// as JSON in CompatUtils.reportDirectory() as anr_log_<timestamp>.json.
+// The name crash/ uses for the Facebook SDK's InstrumentData of an ANR report, handed on to it; only
+// `file` is written here, as the library keeps a report's file name private.
 package diagnostics
 
-import app.compat.CompatUtils
-import org.json.JSONException
-import org.json.JSONObject
+import com.facebook.internal.instrument.InstrumentData
 import java.io.File
 
-class AnrReport {
-    val file: File?
-    val cause: String?
-    val stackTrace: String?
-    val timestamp: Long?
+class AnrReport private constructor(internal val data: InstrumentData, val file: File?) {
+    /** Reads a saved report of the report folder; a malformed one gives an invalid report and is deleted. */
+    constructor(file: File) : this(InstrumentData.Builder.load(file), file)
 
-    /** Reads a saved report; an unreadable or malformed file gives an invalid report. */
-    constructor(file: File) {
-        this.file = file
-        val json = try {
-            JSONObject(file.readText())
-        } catch (e: Exception) {
-            null
-        }
-        cause = json?.optString(KEY_REASON)?.takeIf { it.isNotEmpty() }
-        stackTrace = json?.optString(KEY_CALLSTACK)?.takeIf { it.isNotEmpty() }
-        timestamp = json?.takeIf { it.has(KEY_TIMESTAMP) }?.optLong(KEY_TIMESTAMP)
-    }
+    /** A new report of a hang (its reason and the main thread's stack as JSON); not yet saved. */
+    constructor(shortMsg: String?, stackJson: String?) : this(InstrumentData.Builder.build(shortMsg, stackJson), null)
 
-    constructor(shortMsg: String?, stackJson: String?) {
-        val now = System.currentTimeMillis() / 1000
-        cause = shortMsg
-        stackTrace = stackJson
-        timestamp = now
-        file = CompatUtils.reportDirectory()?.let { File(it, "$FILE_PREFIX$now.json") }
-    }
+    fun isValid(): Boolean = data.isValid
 
-    fun isValid(): Boolean = stackTrace != null && timestamp != null
+    /** Writes the report into CompatUtils.reportDirectory(); nothing is written when invalid. */
+    fun save() = data.save()
 
-    /** Writes the report to its file; nothing is written without a folder or when invalid. */
-    fun save() {
-        if (!isValid()) return
-        file?.writeText(toString())
-    }
-
-    override fun toString(): String {
-        val json = JSONObject()
-        try {
-            json.put(KEY_APP_VERSION, "")
-            timestamp?.let { json.put(KEY_TIMESTAMP, it) }
-            cause?.let { json.put(KEY_REASON, it) }
-            stackTrace?.let { json.put(KEY_CALLSTACK, it) }
-            json.put(KEY_TYPE, "anr")
-        } catch (e: JSONException) {
-            return "{}"
-        }
-        return json.toString()
-    }
-
-    companion object {
-        const val FILE_PREFIX = "anr_log_"
-        private const val KEY_APP_VERSION = "app_version"
-        private const val KEY_TIMESTAMP = "timestamp"
-        private const val KEY_REASON = "reason"
-        private const val KEY_CALLSTACK = "callstack"
-        private const val KEY_TYPE = "type"
-    }
+    override fun toString(): String = data.toString()
 }
