@@ -24,9 +24,4 @@ public final class g0_2 {
     public static void k(String message, Throwable cause) {
         Log.w(TAG, message, cause);
     }
-
-    /** Warning with its cause. */
-    public static void l(String message, Throwable cause) {
-        Log.w(TAG, message, cause);
-    }
 }

@@ -3,18 +3,6 @@
 package com.appsflyer.adrevenue.adnetworks.generic;
 
 public enum MediationNetwork {
-    ironSource("ironsource"),
-    applovinmax("applovin_max"),
-    googleadmob("google_admob"),
-    fyber("fyber"),
-    appodeal("appodeal"),
-    Admost("admost"),
-    Topon("topon"),
-    Tradplus("tradplus"),
-    Yandex("yandex"),
-    chartboost("chartboost"),
-    Unity("unity"),
-    customMediation("custom_mediation"),
     directMonetizationNetwork("direct_monetization_network");
 
     private final String value;

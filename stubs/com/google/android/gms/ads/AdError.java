@@ -1,32 +1,8 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.AdError (code, message, domain).
+// Stand-in for Google Mobile Ads com.google.android.gms.ads.AdError (code, message, domain), the error of a
+// failed show; nothing reads it, so the stand-in keeps none of it.
 package com.google.android.gms.ads;
 
 public class AdError {
-    public static final String UNDEFINED_DOMAIN = "undefined";
-    private final int code;
-    private final String message;
-    private final String domain;
-
     public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getDomain() {
-        return domain;
-    }
-
-    @Override
-    public String toString() {
-        return "AdError{code=" + code + ", message=" + message + ", domain=" + domain + "}";
     }
 }

@@ -6,9 +6,6 @@ public abstract class AdListener {
     public void onAdClicked() {
     }
 
-    public void onAdClosed() {
-    }
-
     public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
@@ -16,8 +13,5 @@ public abstract class AdListener {
     }
 
     public void onAdLoaded() {
-    }
-
-    public void onAdOpened() {
     }
 }

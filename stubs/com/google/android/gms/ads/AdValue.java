@@ -5,9 +5,7 @@ package com.google.android.gms.ads;
 
 public final class AdValue {
     public interface PrecisionType {
-        int UNKNOWN = 0;
         int ESTIMATED = 1;
-        int PUBLISHER_PROVIDED = 2;
         int PRECISE = 3;
     }
 

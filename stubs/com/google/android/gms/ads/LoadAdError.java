@@ -1,8 +1,9 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.LoadAdError (the error a failed load reports).
+// Stand-in for Google Mobile Ads com.google.android.gms.ads.LoadAdError (the error a failed load reports);
+// only the type: no stand-in load fails, so none is made.
 package com.google.android.gms.ads;
 
 public final class LoadAdError extends AdError {
-    public LoadAdError(int code, String message, String domain) {
-        super(code, message, domain);
+    private LoadAdError() {
+        super(0, null, null);
     }
 }

@@ -27,6 +27,7 @@ public abstract class StandInFullScreenAd {
         return adUnitId;
     }
 
+    /** Read by no one, but the app's Kotlin sets the callback as a property, which needs this getter. */
     public FullScreenContentCallback getFullScreenContentCallback() {
         return fullScreenContentCallback;
     }
@@ -41,11 +42,6 @@ public abstract class StandInFullScreenAd {
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {
         this.onPaidEventListener = listener;
-    }
-
-    /** True once the ad has been shown (an ad can be shown once). */
-    public boolean isShown() {
-        return shown;
     }
 
     protected void showBlank(Activity activity) {

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads com.google.android.gms.ads.nativead.NativeAd. The stand-in's native ad
-// is blank: it has no assets (every getter answers null, as the SDK does for a missing asset). It reports
-// no paid event unless a test calls getOnPaidEventListener().onPaidEvent(AdValue.of(...)).
+// is blank: it has no assets (every getter answers null, as the SDK does for a missing asset) and earns
+// nothing, so no paid event ever comes to its listener.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -8,8 +8,6 @@ import android.graphics.drawable.Drawable;
 import com.google.android.gms.ads.OnPaidEventListener;
 
 public class NativeAd {
-    private OnPaidEventListener onPaidEventListener;
-
     protected NativeAd() {
     }
 
@@ -46,12 +44,6 @@ public class NativeAd {
     }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {
-        this.onPaidEventListener = listener;
-    }
-
-    /** Not in the SDK's NativeAd: the stand-in's test entry for a paid event. */
-    public OnPaidEventListener getOnPaidEventListener() {
-        return onPaidEventListener;
     }
 
     public abstract static class Image {
