@@ -2,7 +2,8 @@
  * Stand-in for mobile-ffmpeg (com.arthenica:mobile-ffmpeg, not served): FFmpeg. Each command is
  * handed to the ffmpeg program of the machine (system property "mobileffmpeg.program", default
  * "ffmpeg" from the PATH) through ProcessBuilder; its "-progress pipe:1" reports become Statistics
- * for Config's callback, and its real exit code is returned. cancel() stops the running program.
+ * for Config's callback (its log is not kept), and its real exit code is returned. cancel() stops the
+ * running program.
  */
 package com.arthenica.mobileffmpeg;
 
@@ -23,18 +24,17 @@ import java.util.concurrent.atomic.AtomicLong;
 public class FFmpeg {
     private static final AtomicLong executionIds = new AtomicLong(3000);
     private static final Set<Process> running = ConcurrentHashMap.newKeySet();
-    private static volatile String lastOutput = "";
 
     /** Runs the command on this thread and returns ffmpeg's exit code. */
     public static int execute(String[] arguments) {
-        return run(executionIds.incrementAndGet(), arguments);
+        return run(arguments);
     }
 
     /** Runs the command on a new thread; the callback gets the exit code when it ends. */
     public static long executeAsync(String[] arguments, ExecuteCallback callback) {
         long id = executionIds.incrementAndGet();
         Thread thread = new Thread(() -> {
-            int rc = run(id, arguments);
+            int rc = run(arguments);
             callback.apply(id, rc);
         }, "mobile-ffmpeg-" + id);
         thread.setDaemon(true);
@@ -49,36 +49,21 @@ public class FFmpeg {
         }
     }
 
-    /** The error output (ffmpeg's log) of the last finished execution. */
-    public static String getLastCommandOutput() {
-        return lastOutput;
-    }
-
-    private static int run(long id, String[] arguments) {
+    private static int run(String[] arguments) {
         List<String> command = new ArrayList<>();
         command.add(System.getProperty("mobileffmpeg.program", "ffmpeg"));
         command.addAll(Arrays.asList("-nostdin", "-progress", "pipe:1", "-nostats"));
         command.addAll(Arrays.asList(arguments));
         Process process;
         try {
-            process = new ProcessBuilder(command).start();
+            process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
         } catch (IOException e) {
-            lastOutput = String.valueOf(e.getMessage());
             return 1;
         }
         running.add(process);
-        StringBuilder log = new StringBuilder();
-        Thread errors = new Thread(() -> drain(process.getErrorStream(), log), "mobile-ffmpeg-log-" + id);
-        errors.setDaemon(true);
-        errors.start();
         try {
-            readProgress(id, process.getInputStream());
-            int rc = process.waitFor();
-            errors.join(2000);
-            synchronized (log) {
-                lastOutput = log.toString();
-            }
-            return rc;
+            readProgress(process.getInputStream());
+            return process.waitFor();
         } catch (InterruptedException e) {
             process.destroy();
             Thread.currentThread().interrupt();
@@ -88,7 +73,7 @@ public class FFmpeg {
         }
     }
 
-    private static void readProgress(long id, InputStream stream) {
+    private static void readProgress(InputStream stream) {
         Map<String, String> block = new HashMap<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8))) {
             String line;
@@ -99,7 +84,7 @@ public class FFmpeg {
                 String value = line.substring(eq + 1).trim();
                 block.put(key, value);
                 if (key.equals("progress")) {
-                    Config.reportStatistics(toStatistics(id, block));
+                    Config.reportStatistics(toStatistics(block));
                     block.clear();
                 }
             }
@@ -108,27 +93,10 @@ public class FFmpeg {
         }
     }
 
-    private static Statistics toStatistics(long id, Map<String, String> block) {
-        int frame = (int) number(block.get("frame"));
-        float fps = (float) number(block.get("fps"));
-        float quality = 0f;
-        for (Map.Entry<String, String> e : block.entrySet()) {
-            if (e.getKey().startsWith("stream_") && e.getKey().endsWith("_q")) {
-                quality = (float) number(e.getValue());
-                break;
-            }
-        }
-        long size = (long) number(block.get("total_size"));
+    private static Statistics toStatistics(Map<String, String> block) {
         double outUs = number(block.get("out_time_us"));
         if (outUs <= 0) outUs = number(block.get("out_time_ms"));
-        double bitrate = number(stripUnit(block.get("bitrate"), "kbits/s"));
-        double speed = number(stripUnit(block.get("speed"), "x"));
-        return new Statistics(id, frame, fps, quality, size, (int) Math.max(0, Math.round(outUs / 1000.0)), bitrate, speed);
-    }
-
-    private static String stripUnit(String value, String unit) {
-        if (value == null) return null;
-        return value.endsWith(unit) ? value.substring(0, value.length() - unit.length()) : value;
+        return new Statistics((int) Math.max(0, Math.round(outUs / 1000.0)));
     }
 
     private static double number(String value) {
@@ -137,20 +105,6 @@ public class FFmpeg {
             return Double.parseDouble(value.trim());
         } catch (NumberFormatException e) {
             return 0; // "N/A" before the first frame
-        }
-    }
-
-    private static void drain(InputStream stream, StringBuilder log) {
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                synchronized (log) {
-                    if (log.length() > 64_000) log.delete(0, log.length() - 32_000);
-                    log.append(line).append('\n');
-                }
-            }
-        } catch (IOException ignored) {
-            // Process ended.
         }
     }
 }
