@@ -24,31 +24,19 @@ public final class CropImage {
         return data != null ? (ActivityResult) data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT) : null;
     }
 
-    /** Result of one crop: the original uri, the cropped image's uri, or the error. */
+    /** Result of one crop: the cropped image's uri, null when cancelled or failed. */
     public static final class ActivityResult implements Parcelable {
-        private final Uri originalUri;
         private final Uri uri;
-        private final String error;
 
-        public ActivityResult(Uri originalUri, Uri uri, String error) {
-            this.originalUri = originalUri;
+        public ActivityResult(Uri uri) {
             this.uri = uri;
-            this.error = error;
         }
-
-        public Uri getOriginalUri() { return originalUri; }
 
         public Uri getUri() { return uri; }
 
-        public boolean isSuccessful() { return error == null; }
-
-        public Exception getError() { return error == null ? null : new Exception(error); }
-
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(originalUri, flags);
             dest.writeParcelable(uri, flags);
-            dest.writeString(error);
         }
 
         @Override
@@ -57,8 +45,7 @@ public final class CropImage {
         public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {
             @Override
             public ActivityResult createFromParcel(Parcel in) {
-                return new ActivityResult(in.readParcelable(Uri.class.getClassLoader()),
-                        in.readParcelable(Uri.class.getClassLoader()), in.readString());
+                return new ActivityResult(in.readParcelable(Uri.class.getClassLoader()));
             }
 
             @Override

@@ -55,7 +55,7 @@ public class CropImageActivity extends Activity {
         }
         bitmap = source != null ? decode(source) : null;
         if (bitmap == null) {
-            finishWith(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, null, "Cannot read " + source);
+            finishWith(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, null);
             return;
         }
         initialWindow(options);
@@ -68,7 +68,7 @@ public class CropImageActivity extends Activity {
         buttons.setGravity(Gravity.END);
         Button cancel = new Button(this);
         cancel.setText(android.R.string.cancel);
-        cancel.setOnClickListener(v -> finishWith(RESULT_CANCELED, null, null));
+        cancel.setOnClickListener(v -> finishWith(RESULT_CANCELED, null));
         Button crop = new Button(this);
         crop.setText("Crop");
         crop.setId(android.R.id.button1);
@@ -93,20 +93,20 @@ public class CropImageActivity extends Activity {
             try (OutputStream stream = new FileOutputStream(out)) {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 95, stream);
             }
-            finishWith(RESULT_OK, Uri.fromFile(out), null);
+            finishWith(RESULT_OK, Uri.fromFile(out));
         } catch (Exception e) {
-            finishWith(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, null, String.valueOf(e.getMessage()));
+            finishWith(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, null);
         }
     }
 
     @Override
     public void onBackPressed() {
-        finishWith(RESULT_CANCELED, null, null);
+        finishWith(RESULT_CANCELED, null);
     }
 
-    private void finishWith(int code, Uri uri, String error) {
+    private void finishWith(int code, Uri uri) {
         Intent data = new Intent();
-        data.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(source, uri, error));
+        data.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(uri));
         if (uri != null) {
             data.setData(uri);
         }
