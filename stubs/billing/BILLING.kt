@@ -1,13 +1,7 @@
-// Stand-in for the Google Play Billing subscription state (the billing library is not served here).
-// It answers "not paid"; only a test's own call to setActiveForTest may change that.
+// Stand-in for the Google Play Billing subscription state (billing is a service that is not rebuilt
+// here): it answers "not paid".
 package billing
 
 object BILLING {
-    @Volatile
-    var isActive: Boolean = false
-        private set
-
-    fun setActiveForTest(active: Boolean) {
-        isActive = active
-    }
+    val isActive: Boolean = false
 }
