@@ -1,9 +1,6 @@
 // Stand-in for androidx.customview's FocusStrategy.BoundsAdapter (package-private there), the
-// owner app/accessibility/BoundsComparator keeps: reads a node's bounds.
+// owner app/accessibility/BoundsComparator keeps; only the type, as it reads no bounds through it.
 package ha;
 
-import android.graphics.Rect;
-
 public interface e_2 {
-    void obtainBounds(Object node, Rect outBounds);
 }

@@ -11,8 +11,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 
-/** The install referrer GetApps answered, read from its reply bundle. */
-class GetAppsReferrerDetails(private val bundle: Bundle) {
+/** The install referrer GetApps answers, read from its reply bundle (never made here: no connection is). */
+class GetAppsReferrerDetails private constructor(private val bundle: Bundle) {
     fun getInstallReferrer(): String? = bundle.getString("install_referrer")
     fun getReferrerClickTimestampSeconds(): Long = bundle.getLong("referrer_click_timestamp_seconds")
     fun getReferrerClickTimestampServerSeconds(): Long = bundle.getLong("referrer_click_timestamp_server_seconds")
@@ -50,8 +50,8 @@ class GetAppsReferrerClient private constructor(private val context: Context) {
     }
 
     companion object {
-        const val SERVICE_UNAVAILABLE = 1
-        const val FEATURE_NOT_SUPPORTED = 2
+        private const val SERVICE_UNAVAILABLE = 1
+        private const val FEATURE_NOT_SUPPORTED = 2
         private const val STORE_PACKAGE = "com.xiaomi.mipicks"
 
         fun newBuilder(context: Context): Builder = Builder(context)
