@@ -1,16 +1,20 @@
 /*
  * Stand-in for the app's template server (VideoServiceProvider's base URL, http://videoservice.example/),
- * which can't be had. It answers the two POST calls of com.elvano.videomaker.video_service.VideoService
+ * a server that can't be had (no package serves it). It answers the two POST calls of com.elvano.videomaker.video_service.VideoService
  * (getallcategory.php, getdatacategorywise.php) and serves the files its answers point at (category
  * images, template thumbnails, preview videos, and each template zipped on the fly). Everything is
  * computed from a data folder (default stubs/server-data/, see its README.md), so a new category or
- * template folder shows up without code changes. JDK only (com.sun.net.httpserver); binds to 127.0.0.1.
+ * template folder shows up without code changes. The JDK's com.sun.net.httpserver, JSON through Gson;
+ * binds to 127.0.0.1.
  *
- *   java stubs/templateserver/TemplateServer.java [port (0 = any free port)] [data folder]
+ *   java -cp <gson jar> stubs/templateserver/TemplateServer.java [port (0 = any free port)] [data folder]
  *   TemplateServer server = TemplateServer.start(); server.baseUrl(); ... server.stop();
  */
 package templateserver;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,17 +44,18 @@ import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-public final class TemplateServer implements AutoCloseable {
+public final class TemplateServer {
 
     /** System property naming the data folder; otherwise stubs/server-data is looked for upwards from user.dir. */
-    public static final String DATA_DIR_PROPERTY = "templateserver.data";
+    private static final String DATA_DIR_PROPERTY = "templateserver.data";
     /** Page size used when server.properties in the data folder sets no page_size. */
-    public static final int DEFAULT_PAGE_SIZE = 2;
+    private static final int DEFAULT_PAGE_SIZE = 2;
+    /** Answers keep their null fields (a category without image has "image_url": null). */
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final File dataDir;
     private final HttpServer server;
     private final ExecutorService executor;
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private TemplateServer(File dataDir, int port) throws IOException {
         if (!new File(dataDir, "templates").isDirectory() || !new File(dataDir, "categories").isDirectory()) {
@@ -73,18 +78,13 @@ public final class TemplateServer implements AutoCloseable {
         return start(defaultDataDir(), 0);
     }
 
-    /** Starts on 127.0.0.1 with a free port, serving dataDir. */
-    public static TemplateServer start(File dataDir) throws IOException {
-        return start(dataDir, 0);
-    }
-
     /** Starts on 127.0.0.1:port (0 = any free port), serving dataDir. */
-    public static TemplateServer start(File dataDir, int port) throws IOException {
+    private static TemplateServer start(File dataDir, int port) throws IOException {
         return new TemplateServer(dataDir, port);
     }
 
     /** The data folder named by -Dtemplateserver.data, else the first stubs/server-data above user.dir. */
-    public static File defaultDataDir() {
+    private static File defaultDataDir() {
         String configured = System.getProperty(DATA_DIR_PROPERTY);
         if (configured != null && !configured.isEmpty()) {
             return new File(configured);
@@ -103,7 +103,7 @@ public final class TemplateServer implements AutoCloseable {
         return new File(dir, "stubs/server-data");
     }
 
-    public int port() {
+    private int port() {
         return server.getAddress().getPort();
     }
 
@@ -112,25 +112,9 @@ public final class TemplateServer implements AutoCloseable {
         return "http://" + hostOf(server.getAddress()) + ":" + port() + "/";
     }
 
-    public File dataDir() {
-        return dataDir;
-    }
-
-    /** Requests received so far, one line each: "METHOD /path body". */
-    public List<String> requests() {
-        synchronized (requests) {
-            return new ArrayList<>(requests);
-        }
-    }
-
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
-    }
-
-    @Override
-    public void close() {
-        stop();
     }
 
     public static void main(String[] args) throws IOException {
@@ -138,7 +122,7 @@ public final class TemplateServer implements AutoCloseable {
         File data = args.length > 1 ? new File(args[1]) : defaultDataDir();
         TemplateServer s = start(data, port);
         System.out.println(s.baseUrl());
-        System.out.println("data: " + s.dataDir());
+        System.out.println("data: " + s.dataDir);
         System.out.flush();
     }
 
@@ -152,7 +136,6 @@ public final class TemplateServer implements AutoCloseable {
             if (path.endsWith("/getallcategory.php") || path.endsWith("/getdatacategorywise.php")) {
                 byte[] body = readAll(ex.getRequestBody());
                 String text = new String(body, StandardCharsets.UTF_8);
-                requests.add(method + " " + path + " " + text);
                 if (!"POST".equals(method)) {
                     ex.getResponseHeaders().set("Allow", "POST");
                     sendJson(ex, 405, answer("405", Collections.emptyList()));
@@ -161,7 +144,7 @@ public final class TemplateServer implements AutoCloseable {
                 Map<String, Object> params;
                 try {
                     params = readParams(ex, text);
-                } catch (IllegalArgumentException e) {
+                } catch (IllegalArgumentException | JsonParseException e) {
                     sendJson(ex, 400, answer("400", Collections.emptyList()));
                     return;
                 }
@@ -172,7 +155,6 @@ public final class TemplateServer implements AutoCloseable {
                 }
                 return;
             }
-            requests.add(method + " " + path);
             if (!"GET".equals(method) && !"HEAD".equals(method)) {
                 ex.getResponseHeaders().set("Allow", "GET, HEAD");
                 sendText(ex, 405, "method not allowed");
@@ -473,12 +455,11 @@ public final class TemplateServer implements AutoCloseable {
         if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
             params.putAll(formFields(trimmed));
         } else if (!trimmed.isEmpty()) {
-            Object json = new JsonReader(trimmed).readDocument();
-            if (!(json instanceof Map)) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> map = GSON.fromJson(trimmed, Map.class);
+            if (map == null) {
                 throw new IllegalArgumentException("body is not a JSON object");
             }
-            @SuppressWarnings("unchecked")
-            Map<String, Object> map = (Map<String, Object>) json;
             params.putAll(map);
         }
         return params;
@@ -538,9 +519,7 @@ public final class TemplateServer implements AutoCloseable {
     // Responses
 
     private static void sendJson(HttpExchange ex, int status, Object value) throws IOException {
-        StringBuilder sb = new StringBuilder();
-        writeJson(sb, value);
-        send(ex, status, "application/json; charset=utf-8", sb.toString().getBytes(StandardCharsets.UTF_8));
+        send(ex, status, "application/json; charset=utf-8", GSON.toJson(value).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void sendText(HttpExchange ex, int status, String text) throws IOException {
@@ -643,209 +622,5 @@ public final class TemplateServer implements AutoCloseable {
         if (n.endsWith(".json")) return "application/json";
         if (n.endsWith(".zip")) return "application/zip";
         return "application/octet-stream";
-    }
-
-    // ------------------------------------------------------------------------------------------
-    // JSON (enough for request bodies and answers: objects, arrays, strings, numbers, booleans, null)
-
-    private static void writeJson(StringBuilder sb, Object value) {
-        if (value == null) {
-            sb.append("null");
-        } else if (value instanceof Map) {
-            sb.append('{');
-            boolean first = true;
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-                if (!first) sb.append(',');
-                first = false;
-                writeJson(sb, String.valueOf(e.getKey()));
-                sb.append(':');
-                writeJson(sb, e.getValue());
-            }
-            sb.append('}');
-        } else if (value instanceof List) {
-            sb.append('[');
-            boolean first = true;
-            for (Object o : (List<?>) value) {
-                if (!first) sb.append(',');
-                first = false;
-                writeJson(sb, o);
-            }
-            sb.append(']');
-        } else if (value instanceof Number || value instanceof Boolean) {
-            sb.append(value);
-        } else {
-            String s = value.toString();
-            sb.append('"');
-            for (int i = 0; i < s.length(); i++) {
-                char c = s.charAt(i);
-                switch (c) {
-                    case '"': sb.append("\\\""); break;
-                    case '\\': sb.append("\\\\"); break;
-                    case '\n': sb.append("\\n"); break;
-                    case '\r': sb.append("\\r"); break;
-                    case '\t': sb.append("\\t"); break;
-                    default:
-                        if (c < 0x20) {
-                            sb.append(String.format("\\u%04x", (int) c));
-                        } else {
-                            sb.append(c);
-                        }
-                }
-            }
-            sb.append('"');
-        }
-    }
-
-    private static final class JsonReader {
-        private final String s;
-        private int i;
-
-        JsonReader(String s) {
-            this.s = s;
-        }
-
-        Object readDocument() {
-            Object v = read();
-            skipSpace();
-            if (i != s.length()) {
-                throw new IllegalArgumentException("trailing text at " + i);
-            }
-            return v;
-        }
-
-        private Object read() {
-            skipSpace();
-            if (i >= s.length()) {
-                throw new IllegalArgumentException("unexpected end");
-            }
-            char c = s.charAt(i);
-            if (c == '{') {
-                i++;
-                Map<String, Object> map = new LinkedHashMap<>();
-                skipSpace();
-                if (peek() == '}') {
-                    i++;
-                    return map;
-                }
-                while (true) {
-                    skipSpace();
-                    if (peek() != '"') {
-                        throw new IllegalArgumentException("key expected at " + i);
-                    }
-                    String key = readString();
-                    skipSpace();
-                    expect(':');
-                    map.put(key, read());
-                    skipSpace();
-                    if (peek() == ',') {
-                        i++;
-                    } else {
-                        expect('}');
-                        return map;
-                    }
-                }
-            }
-            if (c == '[') {
-                i++;
-                List<Object> list = new ArrayList<>();
-                skipSpace();
-                if (peek() == ']') {
-                    i++;
-                    return list;
-                }
-                while (true) {
-                    list.add(read());
-                    skipSpace();
-                    if (peek() == ',') {
-                        i++;
-                    } else {
-                        expect(']');
-                        return list;
-                    }
-                }
-            }
-            if (c == '"') {
-                return readString();
-            }
-            if (s.startsWith("true", i)) {
-                i += 4;
-                return Boolean.TRUE;
-            }
-            if (s.startsWith("false", i)) {
-                i += 5;
-                return Boolean.FALSE;
-            }
-            if (s.startsWith("null", i)) {
-                i += 4;
-                return null;
-            }
-            int start = i;
-            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) {
-                i++;
-            }
-            try {
-                return Double.parseDouble(s.substring(start, i));
-            } catch (NumberFormatException e) {
-                throw new IllegalArgumentException("bad value at " + start);
-            }
-        }
-
-        private String readString() {
-            expect('"');
-            StringBuilder sb = new StringBuilder();
-            while (true) {
-                if (i >= s.length()) {
-                    throw new IllegalArgumentException("unterminated string");
-                }
-                char c = s.charAt(i++);
-                if (c == '"') {
-                    return sb.toString();
-                }
-                if (c != '\\') {
-                    sb.append(c);
-                    continue;
-                }
-                if (i >= s.length()) {
-                    throw new IllegalArgumentException("unterminated escape");
-                }
-                char e = s.charAt(i++);
-                switch (e) {
-                    case 'b': sb.append('\b'); break;
-                    case 'f': sb.append('\f'); break;
-                    case 'n': sb.append('\n'); break;
-                    case 'r': sb.append('\r'); break;
-                    case 't': sb.append('\t'); break;
-                    case 'u':
-                        if (i + 4 > s.length()) {
-                            throw new IllegalArgumentException("bad escape");
-                        }
-                        try {
-                            sb.append((char) Integer.parseInt(s.substring(i, i + 4), 16));
-                        } catch (NumberFormatException ex) {
-                            throw new IllegalArgumentException("bad escape");
-                        }
-                        i += 4;
-                        break;
-                    default: sb.append(e);
-                }
-            }
-        }
-
-        private char peek() {
-            return i < s.length() ? s.charAt(i) : '\0';
-        }
-
-        private void expect(char c) {
-            if (peek() != c) {
-                throw new IllegalArgumentException("'" + c + "' expected at " + i);
-            }
-            i++;
-        }
-
-        private void skipSpace() {
-            while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
-                i++;
-            }
-        }
     }
 }
