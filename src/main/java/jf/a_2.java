@@ -1,5 +1,5 @@
-// Stand-in name for OkHttp's okhttp3.internal.concurrent.Task as the copied HTTP/2 tasks in
-// net/lorralin use it: a() is the task body (runOnce), handed on to the real Task.
+// The name the copied HTTP/2 tasks in net/lorralin use for OkHttp's okhttp3.internal.concurrent.Task, handed
+// on to it: a() is the task body (runOnce).
 package jf;
 
 import okhttp3.internal.concurrent.Task;

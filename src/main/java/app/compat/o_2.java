@@ -1,5 +1,5 @@
-// Stand-in name for OkHttp's okhttp3.internal.platform.Platform as net/lorralin/ReaderTask uses it:
-// a is the platform, i(level, message, t) logs through Platform.get().log.
+// The name net/lorralin/ReaderTask uses for OkHttp's okhttp3.internal.platform.Platform, handed on to it: a
+// is the platform, i(level, message, t) logs through Platform.get().log.
 package app.compat;
 
 import okhttp3.internal.platform.Platform;

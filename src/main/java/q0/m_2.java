@@ -1,5 +1,5 @@
-// Stand-in name for androidx.core's AccessibilityNodeInfoCompat as app/accessibility uses it:
-// a = the wrapped platform node, f(rect) = getBoundsInParent.
+// The name app/accessibility uses for androidx.core's AccessibilityNodeInfoCompat, handed on to it: a = the
+// wrapped platform node, f(rect) = getBoundsInParent.
 package q0;
 
 import android.graphics.Rect;

@@ -1,4 +1,4 @@
-// Stand-in for OkHttp's Http2Stream as the copied ReaderTask uses it, handing on to the real one.
+// The name the copied ReaderTask uses for OkHttp's Http2Stream, handed on to it.
 package net.lorralin;
 
 import java.io.IOException;

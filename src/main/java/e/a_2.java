@@ -1,6 +1,6 @@
-// Stand-in name for androidx.core's AccessibilityNodeProviderCompat as
-// app/accessibility/ChipAccessibilityHelper uses it: a = createAccessibilityNodeInfo,
-// b = findFocus, c = performAction, handed on to the real provider class.
+// The name app/accessibility/ChipAccessibilityHelper uses for androidx.core's
+// AccessibilityNodeProviderCompat, handed on to it: a = createAccessibilityNodeInfo, b = findFocus, c =
+// performAction.
 package e;
 
 import android.os.Bundle;
