@@ -1,8 +1,6 @@
-/*
- * Stand-in for the Android-Image-Cropper library (com.theartofdev.edmodo:android-image-cropper, not
- * served): CropImageOptions under the short name the app code uses. Only the options the app sets:
- * T = initial crop window padding ratio, U = fix aspect ratio, V/W = aspect ratio x/y; a() validates.
- */
+// Stand-in for Android-Image-Cropper's CropImageOptions (not served: com.theartofdev.edmodo) under the short
+// name the app code uses. Only the options the app sets: T = initial crop window padding ratio, U = fix
+// aspect ratio, V/W = aspect ratio x/y; a() validates.
 package de;
 
 import android.os.Parcel;

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK's internal client logger (obfuscated l8.g0_2, the SDK's
-// "zzm"): the app code calls it under this name; it writes to android.util.Log.
+// Stand-in for Google Mobile Ads' internal client logger (an ad service, not rebuilt; obfuscated l8.g0_2, the
+// SDK's "zzm"): the app code calls it under this name; it writes to android.util.Log.
 package l8;
 
 import android.util.Log;

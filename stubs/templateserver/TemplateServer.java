@@ -1,15 +1,13 @@
-/*
- * Stand-in for the app's template server (VideoServiceProvider's base URL, http://videoservice.example/),
- * a server that can't be had (no package serves it). It answers the two POST calls of com.elvano.videomaker.video_service.VideoService
- * (getallcategory.php, getdatacategorywise.php) and serves the files its answers point at (category
- * images, template thumbnails, preview videos, and each template zipped on the fly). Everything is
- * computed from a data folder (default stubs/server-data/, see its README.md), so a new category or
- * template folder shows up without code changes. The JDK's com.sun.net.httpserver, JSON through Gson;
- * binds to 127.0.0.1.
- *
- *   java -cp <gson jar> stubs/templateserver/TemplateServer.java [port (0 = any free port)] [data folder]
- *   TemplateServer server = TemplateServer.start(); server.baseUrl(); ... server.stop();
- */
+// Stand-in for the app's template server (a server that can't be had; no package serves it), at
+// VideoServiceProvider's base URL http://videoservice.example/. It answers the two POST calls of
+// com.elvano.videomaker.video_service.VideoService (getallcategory.php, getdatacategorywise.php) and serves
+// the files its answers point at (category images, template thumbnails, preview videos, and each template
+// zipped on the fly). Everything is computed from a data folder (default stubs/server-data/, see its
+// README.md), so a new category or template folder shows up without code changes. The JDK's
+// com.sun.net.httpserver, JSON through Gson; binds to 127.0.0.1.
+//
+//   java -cp <gson jar> stubs/templateserver/TemplateServer.java [port (0 = any free port)] [data folder]
+//   TemplateServer server = TemplateServer.start(); server.baseUrl(); ... server.stop();
 package templateserver;
 
 import com.google.gson.Gson;

@@ -1,8 +1,8 @@
-// Stand-in for Material's Chip touch helper (Chip.ChipTouchHelper, an ExploreByTouchHelper that is
-// private in the library), with the state and calls app/accessibility/ChipAccessibilityHelper
-// uses: h = accessibility manager, i = host view, k / l = accessibility- / keyboard-focused virtual
-// view ids, n = the chip; n(id) builds a node, p / j request / clear keyboard focus, q sends an
-// accessibility event; all handed on to the real ExploreByTouchHelper.
+// Stand-in for Material's Chip touch helper (Chip.ChipTouchHelper, private in the library), an
+// ExploreByTouchHelper with the state and calls app/accessibility/ChipAccessibilityHelper uses: h =
+// accessibility manager, i = host view, k / l = accessibility- / keyboard-focused virtual view ids, n = the
+// chip; n(id) builds a node, p / j request / clear keyboard focus, q sends an accessibility event; all handed
+// on to the real ExploreByTouchHelper.
 package y9;
 
 import android.content.Context;

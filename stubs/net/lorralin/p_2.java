@@ -1,5 +1,5 @@
-// Stand-in for OkHttp's Http2Connection.ReaderRunnable as the copied tasks use it: K is its
-// connection.
+// Stand-in for OkHttp's Http2Connection.ReaderRunnable (it belongs to the real Http2Connection; the copied
+// tasks use the stand-in u): K is its connection.
 package net.lorralin;
 
 public class p_2 {

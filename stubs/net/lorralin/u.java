@@ -1,7 +1,6 @@
-// Stand-in for OkHttp's Http2Connection as the copied tasks in net/lorralin use it (its interval
-// ping counters and failConnection are private in okhttp 4.12): V = pings sent, W = pongs received,
-// h0 = frame writer (handing on to the real Http2Writer), K = listener, M = connection name,
-// d = fail the connection.
+// Stand-in for OkHttp's Http2Connection (its interval ping counters and failConnection are private in okhttp
+// 4.12) as the copied tasks in net/lorralin use it: V = pings sent, W = pongs received, h0 = frame writer
+// (handing on to the real Http2Writer), K = listener, M = connection name, d = fail the connection.
 package net.lorralin;
 
 import java.io.IOException;

@@ -1,8 +1,6 @@
-/*
- * Stand-in for mobile-ffmpeg (com.arthenica:mobile-ffmpeg, not served): Config, the statistics
- * callback registry. b and a(...) are the short names the decompiled code uses for a callback
- * held only during one run and for the synchronous run itself.
- */
+// Stand-in for mobile-ffmpeg's Config (com.arthenica:mobile-ffmpeg, not served), the statistics callback
+// registry. b and a(...) are the short names the decompiled code uses for a callback held only during one run
+// and for the synchronous run itself.
 package com.arthenica.mobileffmpeg;
 
 public class Config {

@@ -1,6 +1,4 @@
-/*
- * Stand-in for mobile-ffmpeg (com.arthenica:mobile-ffmpeg, not served): ExecuteCallback.
- */
+// Stand-in for mobile-ffmpeg's ExecuteCallback (com.arthenica:mobile-ffmpeg, not served).
 package com.arthenica.mobileffmpeg;
 
 /** Called once when an asynchronous execution ends, with ffmpeg's exit code. */

@@ -1,10 +1,7 @@
-/*
- * Stand-in for mobile-ffmpeg (com.arthenica:mobile-ffmpeg, not served): FFmpeg. Each command is
- * handed to the ffmpeg program of the machine (system property "mobileffmpeg.program", default
- * "ffmpeg" from the PATH) through ProcessBuilder; its "-progress pipe:1" reports become Statistics
- * for Config's callback (its log is not kept), and its real exit code is returned. cancel() stops the
- * running program.
- */
+// Stand-in for mobile-ffmpeg's FFmpeg (com.arthenica:mobile-ffmpeg, not served). Each command is handed to
+// the ffmpeg program of the machine (system property "mobileffmpeg.program", default "ffmpeg" from the PATH)
+// through ProcessBuilder; its "-progress pipe:1" reports become Statistics for Config's callback (its log is
+// not kept), and its real exit code is returned. cancel() stops the running program.
 package com.arthenica.mobileffmpeg;
 
 import java.io.BufferedReader;

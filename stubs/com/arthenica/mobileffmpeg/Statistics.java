@@ -1,8 +1,6 @@
-/*
- * Stand-in for mobile-ffmpeg (com.arthenica:mobile-ffmpeg, not served): Statistics, one progress
- * report of a running execution as the ffmpeg program prints it (-progress key=value blocks); only
- * the output time, the one value the app reads.
- */
+// Stand-in for mobile-ffmpeg's Statistics (com.arthenica:mobile-ffmpeg, not served): one progress report of a
+// running execution as the ffmpeg program prints it (-progress key=value blocks); only the output time, the
+// one value the app reads.
 package com.arthenica.mobileffmpeg;
 
 public class Statistics {

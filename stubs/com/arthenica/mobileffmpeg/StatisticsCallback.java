@@ -1,6 +1,4 @@
-/*
- * Stand-in for mobile-ffmpeg (com.arthenica:mobile-ffmpeg, not served): StatisticsCallback.
- */
+// Stand-in for mobile-ffmpeg's StatisticsCallback (com.arthenica:mobile-ffmpeg, not served).
 package com.arthenica.mobileffmpeg;
 
 /** Receives the running statistics of an execution. */

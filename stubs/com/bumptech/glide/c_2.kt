@@ -1,6 +1,6 @@
-// Stand-in for androidx.privacysandbox.ads.adservices.topics.TopicsManager under the short name that the
-// copied topics code extends (that code has its own request and response types, so the library's
-// class does not fit it): the base of topics.TopicsProvider, whose getTopics is called n here.
+// Stand-in for androidx.privacysandbox's TopicsManager (its request and response types do not fit the copied
+// topics code, which has its own) under the short name that code extends: the base of topics.TopicsProvider,
+// whose getTopics is called n here.
 package com.bumptech.glide
 
 import topics.TopicsRequest

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics, not served to this build)
-// com.google.firebase.analytics.FirebaseAnalytics: instead of uploading, it writes each event to the log.
+// Stand-in for Firebase Analytics (it needs a Firebase project and Google's servers, which can't be had
+// here): instead of uploading, it writes each event to the log.
 package com.google.firebase.analytics;
 
 import android.content.Context;

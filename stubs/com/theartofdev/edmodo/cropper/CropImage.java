@@ -1,7 +1,5 @@
-/*
- * Stand-in for the Android-Image-Cropper library (not served): CropImage, the result side only
- * (the extra keys of the real library, and getActivityResult(...).getUri()).
- */
+// Stand-in for Android-Image-Cropper's CropImage (not served: com.theartofdev.edmodo): the result side only
+// (the extra keys of the real library, and getActivityResult(...).getUri()).
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Intent;

@@ -1,11 +1,9 @@
-/*
- * Stand-in for the Android-Image-Cropper library (not served): CropImageActivity. A small working
- * cropper: it shows the source image (extra bundle "CROP_IMAGE_EXTRA_BUNDLE": SOURCE uri, OPTIONS
- * de.i_2) with the crop window, the largest rectangle of the requested aspect ratio (when fixed)
- * centred in the image, inset by the padding ratio; dragging moves the window. "Crop" writes the
- * cut-out as a JPEG into the cache folder and finishes with RESULT_OK and CROP_IMAGE_EXTRA_RESULT
- * (its uri); "Cancel"/back finishes with RESULT_CANCELED; an unreadable source ends with code 204.
- */
+// Stand-in for Android-Image-Cropper's CropImageActivity (not served: com.theartofdev.edmodo). A small
+// working cropper: it shows the source image (extra bundle "CROP_IMAGE_EXTRA_BUNDLE": SOURCE uri, OPTIONS
+// de.i_2) with the crop window, the largest rectangle of the requested aspect ratio (when fixed) centred in
+// the image, inset by the padding ratio; dragging moves the window. "Crop" writes the cut-out as a JPEG into
+// the cache folder and finishes with RESULT_OK and CROP_IMAGE_EXTRA_RESULT (its uri); "Cancel"/back finishes
+// with RESULT_CANCELED; an unreadable source ends with code 204.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.AdError (code, message, domain), the error of a
-// failed show; nothing reads it, so the stand-in keeps none of it.
+// Stand-in for Google Mobile Ads' AdError (an ad service, not rebuilt): the error of a failed show (code,
+// message, domain); nothing reads it, so the stand-in keeps none of it.
 package com.google.android.gms.ads;
 
 public class AdError {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.AdListener (events of an AdLoader's ad);
+// Stand-in for Google Mobile Ads' AdListener (an ad service, not rebuilt): events of an AdLoader's ad;
 // subclasses override what they need, as with the SDK.
 package com.google.android.gms.ads;
 

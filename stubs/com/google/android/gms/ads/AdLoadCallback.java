@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.AdLoadCallback: the result of a full-screen
-// ad load; subclasses override what they need, as with the SDK.
+// Stand-in for Google Mobile Ads' AdLoadCallback (an ad service, not rebuilt): the result of a full-screen ad
+// load; subclasses override what they need, as with the SDK.
 package com.google.android.gms.ads;
 
 public abstract class AdLoadCallback<AdT> {

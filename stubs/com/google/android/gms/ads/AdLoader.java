@@ -1,5 +1,6 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.AdLoader (native ads). loadAd always succeeds
-// with a blank NativeAd: on the main thread it goes to the forNativeAd listener, then AdListener.onAdLoaded.
+// Stand-in for Google Mobile Ads' AdLoader (an ad service, not rebuilt), for native ads. loadAd always
+// succeeds with a blank NativeAd: on the main thread it goes to the forNativeAd listener, then
+// AdListener.onAdLoaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads (play-services-ads) com.google.android.gms.ads.AdRequest, which the
-// build cannot get: a request carries nothing here, it only marks a load.
+// Stand-in for Google Mobile Ads' AdRequest (an ad service, not rebuilt): a request carries nothing here, it
+// only marks a load.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,6 +1,6 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.AdValue (the value of a paid event).
-// The stand-in ads never earn anything by themselves; a test makes a paid event with
-// AdValue.of(...) and hands it to the ad's getOnPaidEventListener().
+// Stand-in for Google Mobile Ads' AdValue (an ad service, not rebuilt): the value of a paid event. The
+// stand-in ads never earn anything by themselves; a test makes a paid event with AdValue.of(...) and hands it
+// to the ad's getOnPaidEventListener().
 package com.google.android.gms.ads;
 
 public final class AdValue {

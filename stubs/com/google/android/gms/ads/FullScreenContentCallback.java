@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.FullScreenContentCallback (events of a shown
-// app-open, interstitial or rewarded ad); subclasses override what they need, as with the SDK.
+// Stand-in for Google Mobile Ads' FullScreenContentCallback (an ad service, not rebuilt): events of a shown
+// app-open, interstitial or rewarded ad; subclasses override what they need, as with the SDK.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.OnPaidEventListener.
+// Stand-in for Google Mobile Ads' OnPaidEventListener (an ad service, not rebuilt).
 package com.google.android.gms.ads;
 
 public interface OnPaidEventListener {

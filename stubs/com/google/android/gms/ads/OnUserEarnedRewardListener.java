@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.OnUserEarnedRewardListener.
+// Stand-in for Google Mobile Ads' OnUserEarnedRewardListener (an ad service, not rebuilt).
 package com.google.android.gms.ads;
 
 import com.google.android.gms.ads.rewarded.RewardItem;

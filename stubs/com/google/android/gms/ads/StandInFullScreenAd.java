@@ -1,7 +1,8 @@
-// Not an SDK class: what the Google Mobile Ads stand-ins for AppOpenAd, InterstitialAd and RewardedAd
-// share. A load always succeeds with a blank ad (reported on the main thread, as the SDK does); a show
-// reports shown, impression and then dismissed; showing the same ad again fails as in the SDK; no paid
-// event is reported unless a test calls getOnPaidEventListener().onPaidEvent(AdValue.of(...)).
+// Not an SDK class (Google Mobile Ads is an ad service, not rebuilt): what the stand-ins for AppOpenAd,
+// InterstitialAd and RewardedAd share. A load always succeeds with a blank ad (reported on the main thread,
+// as the SDK does); a show reports shown, impression and then dismissed; showing the same ad again fails as
+// in the SDK; no paid event is reported unless a test calls
+// getOnPaidEventListener().onPaidEvent(AdValue.of(...)).
 package com.google.android.gms.ads;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.appopen.AppOpenAd (see StandInFullScreenAd).
+// Stand-in for Google Mobile Ads' AppOpenAd (an ad service, not rebuilt); see StandInFullScreenAd.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;

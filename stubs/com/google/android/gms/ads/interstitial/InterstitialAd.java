@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.interstitial.InterstitialAd (see StandInFullScreenAd).
+// Stand-in for Google Mobile Ads' InterstitialAd (an ad service, not rebuilt); see StandInFullScreenAd.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.nativead.MediaView: the frame a native ad's
-// main image or video goes into (the blank stand-in ad has none, so it stays empty).
+// Stand-in for Google Mobile Ads' MediaView (an ad service, not rebuilt): the frame a native ad's main image
+// or video goes into (the blank stand-in ad has none, so it stays empty).
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;

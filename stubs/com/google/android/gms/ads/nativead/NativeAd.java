@@ -1,6 +1,6 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.nativead.NativeAd. The stand-in's native ad
-// is blank: it has no assets (every getter answers null, as the SDK does for a missing asset) and earns
-// nothing, so no paid event ever comes to its listener.
+// Stand-in for Google Mobile Ads' NativeAd (an ad service, not rebuilt). The stand-in's native ad is blank:
+// it has no assets (every getter answers null, as the SDK does for a missing asset) and earns nothing, so no
+// paid event ever comes to its listener.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;

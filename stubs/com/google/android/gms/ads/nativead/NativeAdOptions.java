@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.nativead.NativeAdOptions (where the AdChoices
-// mark goes; the blank stand-in ad has none, so the placement is not kept).
+// Stand-in for Google Mobile Ads' NativeAdOptions (an ad service, not rebuilt): where the AdChoices mark
+// goes; the blank stand-in ad has none, so the placement is not kept.
 package com.google.android.gms.ads.nativead;
 
 public final class NativeAdOptions {

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.nativead.NativeAdView: the root of a native ad
-// layout, which registers the asset views and the ad shown in them.
+// Stand-in for Google Mobile Ads' NativeAdView (an ad service, not rebuilt): the root of a native ad layout,
+// which registers the asset views and the ad shown in them.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;

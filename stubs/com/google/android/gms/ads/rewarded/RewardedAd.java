@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.rewarded.RewardedAd (see StandInFullScreenAd).
-// A blank ad earns no reward: the reward listener is not called.
+// Stand-in for Google Mobile Ads' RewardedAd (an ad service, not rebuilt); see StandInFullScreenAd. A blank
+// ad earns no reward: the reward listener is not called.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;

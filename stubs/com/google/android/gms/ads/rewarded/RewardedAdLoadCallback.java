@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.rewarded.RewardedAdLoadCallback.
+// Stand-in for Google Mobile Ads' RewardedAdLoadCallback (an ad service, not rebuilt).
 package com.google.android.gms.ads.rewarded;
 
 import com.google.android.gms.ads.AdLoadCallback;

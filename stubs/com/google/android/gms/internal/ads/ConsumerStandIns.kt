@@ -1,4 +1,4 @@
-// Stand-ins for Google Mobile Ads SDK internals (not served) used by app.trusted.ConsumerAdapter:
+// Stand-ins for Google Mobile Ads internals (an ad service, not rebuilt) used by app.trusted.ConsumerAdapter:
 // two consumer interfaces (z30, xi0: accept a target) and two targets with boolean setters.
 package com.google.android.gms.internal.ads
 

@@ -1,7 +1,6 @@
-// Stand-ins for Google Mobile Ads SDK internals (not served) that app.util.AppHelpers hands work
-// to: a future (ye1), a future source (we1), a result callback (aa0), the merged task lambdas
-// (nw, n60, xp, lq, o30; the Int picks nothing here beyond being kept) and re1.b, which runs a
-// task and returns its future.
+// Stand-ins for Google Mobile Ads internals (an ad service, not rebuilt) that app.util.AppHelpers hands work
+// to: a future (ye1), a future source (we1), a result callback (aa0), the merged task lambdas (nw, n60, xp,
+// lq, o30; the Int picks nothing here beyond being kept) and re1.b, which runs a task and returns its future.
 package com.google.android.gms.internal.ads
 
 import java.util.concurrent.Callable

@@ -1,6 +1,6 @@
-// Stand-ins for Google Analytics for Firebase measurement internals (not served) used by
-// app.util.AppHelpers.runAndGetString: a client that runs tasks (h1_2), a blocking result
-// receiver (f0_2, in f0_2.java) and the task that answers a numbered query into the receiver (x0_2).
+// Stand-ins for Firebase measurement internals (obfuscated names the served SDK, 24.0.0, does not have) used
+// by app.util.AppHelpers.runAndGetString: a client that runs tasks (h1_2), a blocking result receiver (f0_2,
+// in f0_2.java) and the task that answers a numbered query into the receiver (x0_2).
 package com.google.android.gms.internal.measurement
 
 import java.util.concurrent.Executors

@@ -1,5 +1,5 @@
-// Stand-in for a Google Analytics for Firebase measurement internal (not served): the blocking
-// result receiver app.util.AppHelpers.runAndGetString reads (see MeasurementStandIns.kt).
+// Stand-in for a Firebase measurement internal (an obfuscated name the served SDK, 24.0.0, does not have):
+// the blocking result receiver app.util.AppHelpers.runAndGetString reads (see MeasurementStandIns.kt).
 package com.google.android.gms.internal.measurement;
 
 import java.util.concurrent.CountDownLatch;
