@@ -26,27 +26,27 @@ private fun resultOf(source: Any?): Any? = when (source) {
 }
 
 /** Task: the result of its source. */
-class nw(private val source: Any, val kind: Int) : Callable<Any?> {
+class nw(private val source: Any, private val kind: Int) : Callable<Any?> {
     override fun call(): Any? = resultOf(source)
 }
 
 /** Task: the result of its source passed through the callback. */
-class n60(private val source: ye1, private val callback: aa0, val kind: Int) : Callable<Any?> {
+class n60(private val source: ye1, private val callback: aa0, private val kind: Int) : Callable<Any?> {
     override fun call(): Any? = callback.a(resultOf(source), null)
 }
 
 /** Task: the results of two futures passed through the callback. */
-class xp(private val source: ye1, private val callback: aa0, private val other: ye1, val kind: Int) : Callable<Any?> {
+class xp(private val source: ye1, private val callback: aa0, private val other: ye1, private val kind: Int) : Callable<Any?> {
     override fun call(): Any? = callback.a(resultOf(source), resultOf(other))
 }
 
 /** Task: the results of two futures, in order. */
-class lq(private val first: ye1, private val second: ye1, val kind: Int) : Callable<Any?> {
+class lq(private val first: ye1, private val second: ye1, private val kind: Int) : Callable<Any?> {
     override fun call(): Any? = listOf(resultOf(first), resultOf(second))
 }
 
 /** Task: the result of its source, wrapped in a one-element list. */
-class o30(private val source: we1, val kind: Int) : Callable<Any?> {
+class o30(private val source: we1, private val kind: Int) : Callable<Any?> {
     override fun call(): Any? = listOf(resultOf(source))
 }
 
