@@ -1,12 +1,9 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.AdListener (events of an AdLoader's ad);
+// Stand-in for Google Mobile Ads' AdListener (an ad service, not rebuilt): events of an AdLoader's ad;
 // subclasses override what they need, as with the SDK.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdClicked() {
-    }
-
-    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -16,8 +13,5 @@ public abstract class AdListener {
     }
 
     public void onAdLoaded() {
-    }
-
-    public void onAdOpened() {
     }
 }

@@ -1,7 +1,8 @@
-// Not an SDK class: what the Google Mobile Ads stand-ins for AppOpenAd, InterstitialAd and RewardedAd
-// share. A load always succeeds with a blank ad (reported on the main thread, as the SDK does); a show
-// reports shown, impression and then dismissed; showing the same ad again fails as in the SDK; no paid
-// event is reported unless a test calls getOnPaidEventListener().onPaidEvent(AdValue.of(...)).
+// Not an SDK class (Google Mobile Ads is an ad service, not rebuilt): what the stand-ins for AppOpenAd,
+// InterstitialAd and RewardedAd share. A load always succeeds with a blank ad (reported on the main thread,
+// as the SDK does); a show reports shown, impression and then dismissed; showing the same ad again fails as
+// in the SDK; no paid event is reported unless a test calls
+// getOnPaidEventListener().onPaidEvent(AdValue.of(...)).
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ public abstract class StandInFullScreenAd {
         return adUnitId;
     }
 
+    /** Read by no one, but the app's Kotlin sets the callback as a property, which needs this getter. */
     public FullScreenContentCallback getFullScreenContentCallback() {
         return fullScreenContentCallback;
     }
@@ -41,11 +43,6 @@ public abstract class StandInFullScreenAd {
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {
         this.onPaidEventListener = listener;
-    }
-
-    /** True once the ad has been shown (an ad can be shown once). */
-    public boolean isShown() {
-        return shown;
     }
 
     protected void showBlank(Activity activity) {

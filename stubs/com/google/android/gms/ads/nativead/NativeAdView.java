@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads com.google.android.gms.ads.nativead.NativeAdView: the root of a native ad
-// layout, which registers the asset views and the ad shown in them.
+// Stand-in for Google Mobile Ads' NativeAdView (an ad service, not rebuilt): the root of a native ad layout,
+// which registers the asset views and the ad shown in them.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -19,16 +19,8 @@ public class NativeAdView extends FrameLayout {
     private View priceView;
     private NativeAd nativeAd;
 
-    public NativeAdView(Context context) {
-        super(context);
-    }
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public MediaView getMediaView() { return mediaView; }
