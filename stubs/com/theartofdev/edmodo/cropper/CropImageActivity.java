@@ -80,11 +80,6 @@ public class CropImageActivity extends Activity {
         setContentView(root);
     }
 
-    /** The crop window in bitmap pixels (for checks). */
-    public Rect getCropWindow() {
-        return new Rect(window);
-    }
-
     /** Cuts the window out of the image, writes it to the cache folder and returns it. */
     public void crop() {
         try {
