@@ -3,83 +3,51 @@ package com.elvano.videomaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.os.Bundle;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
+import android.graphics.drawable.AnimatedVectorDrawable;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.ParcelFileDescriptor;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import app.photoselector.OnImageCropped;
-import app.photoselector.PhotoSelectorViewModel;
+import ads.RewardAdManager;
+import analytics.AnalyticsLogger;
+import app.binding.PlayerBinding;
+import app.quality.QualityActionLambda;
 
+import com.elvano.videomaker.PhotoSelectorCropTest.FakeMedia;
 import com.elvano.videomaker.presentation.fragments.photo_selector.PhotoSelectorFragment;
+import com.elvano.videomaker.presentation.fragments.preview.PreviewFragment;
+import com.elvano.videomaker.presentation.fragments.quality.QualityFragment;
 import com.elvano.videomaker.presentation.fragments.rendering.RenderingFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
 /**
- * Photo selector -> quality -> rendering with a template folder of the server's data (python.json
- * format of /work/coord/python-json.md): the slot strip, a crop result filling slot 0, continue, HD,
- * and a real ffmpeg render of the template's size into T/preview/video.mp4.
+ * Photo selector -> quality -> rendering -> preview with a template folder of the server's data
+ * (python.json format: stubs/server-data/README.md): a gallery picture cropped into slot 0, continue,
+ * a quality, a real ffmpeg render of the template's size into T/preview/video.mp4, its gallery copy
+ * played in the preview, and the re-render without watermark to the saved video.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoRenderFlowTest {
-
-    /** The MediaStore side of the gallery copy: one file per inserted row, and every update kept. */
-    public static class FakeMedia extends ContentProvider {
-        static final List<ContentValues> inserts = new ArrayList<>();
-        static final List<ContentValues> updates = new ArrayList<>();
-        static File file;
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return "video/mp4"; }
-        @Override public Uri insert(Uri uri, ContentValues values) {
-            inserts.add(new ContentValues(values));
-            return Uri.withAppendedPath(uri, String.valueOf(inserts.size()));
-        }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String s, String[] a) {
-            updates.add(new ContentValues(values));
-            return 1;
-        }
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) {
-            try {
-                // Like MediaStore: the row's file is <RELATIVE_PATH>/<DISPLAY_NAME> in the shared storage,
-                // with the characters FAT cannot hold (':') made '_'.
-                ContentValues row = inserts.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
-                file = new File(Environment.getExternalStoragePublicDirectory(row.getAsString(MediaStore.Video.Media.RELATIVE_PATH)),
-                        row.getAsString(MediaStore.Video.Media.DISPLAY_NAME).replace(':', '_'));
-                file.getParentFile().mkdirs();
-                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
 
     static void copyTree(Path from, Path to) throws Exception {
         try (Stream<Path> paths = Files.walk(from)) {
@@ -91,114 +59,123 @@ public class PhotoRenderFlowTest {
         }
     }
 
-    @Test
-    public void pickContinueRender() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        FakeMedia.inserts.clear();
-        FakeMedia.updates.clear();
-        Robolectric.setupContentProvider(FakeMedia.class, MediaStore.AUTHORITY);
-        AppRun run = AppRun.start();
-        File template = new File(run.controller.get().getDataDir(), "FlowTemplate");
-        copyTree(new File(System.getProperty("photo.template", "stubs/server-data/templates/101/template")).toPath(), template.toPath());
+    /** On the photo selector: continue, then the quality button once its ads are loaded, until the rendering screen shows. */
+    static RenderingFragment toRendering(AppRun run, int qualityButton) {
+        run.waitFor(() -> run.currentFragment() instanceof PhotoSelectorFragment
+                && ((PhotoSelectorFragment) run.currentFragment()).getViewModel().getState().getValue().getProject() != null, 10_000);
+        ((PhotoSelectorFragment) run.currentFragment()).getBinding().btnContinue.performClick();
+        run.waitFor(() -> run.currentFragment() instanceof QualityFragment && run.currentFragment().isResumed()
+                && RewardAdManager.INSTANCE.getRewardedAd() != null, 10_000);
+        run.currentFragment().getView().findViewById(qualityButton).performClick();
+        run.waitFor(() -> run.currentFragment() instanceof RenderingFragment, 10_000);
+        return (RenderingFragment) run.currentFragment();
+    }
 
-        Bundle args = new Bundle();
-        args.putString("TEMPLATE_PATH", template.getAbsolutePath());
-        run.navHost().getNavController().navigate(R.id.photoSelectorFragment, args);
-        run.waitFor(() -> run.currentFragment() instanceof PhotoSelectorFragment, 10_000);
-        PhotoSelectorFragment selector = (PhotoSelectorFragment) run.currentFragment();
-        PhotoSelectorViewModel vm = selector.getViewModel();
-        run.waitFor(() -> vm.getSelectedImageItems().size() == 2, 10_000);
-        RecyclerView strip = selector.getBinding().rvSelectedImages;
-        run.waitFor(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 2, 10_000);
-        assertTrue(new File(app.getDataDir(), "watermark.gif").isFile());
-        assertEquals(0, vm.getState().getValue().getSelectingIndex());
-
-        // A crop result for slot 0 (the cropper's output is a JPEG file).
-        File crop = new File(app.getCacheDir(), "crop.jpg");
-        Files.copy(new File(template, "image2.jpg").toPath(), crop.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        vm.sendEvent(new OnImageCropped(crop.getAbsolutePath(), 0));
-        run.waitFor(() -> !vm.getSelectedImageItems().get(0).getCustomized(), 10_000);
-        assertEquals(1, vm.getState().getValue().getSelectingIndex());
-        assertEquals(crop.getAbsolutePath(), vm.getItems().get(0).getSource());
-        assertTrue(new File(vm.getImagePaths().get(0).getSource()).isFile());
-        assertEquals(crop.getAbsolutePath(), vm.getState().getValue().getProject().getImages().get(0).getSource());
-
-        selector.getBinding().btnContinue.performClick();
-        run.waitFor(() -> run.currentDestination() == R.id.qualityFragment, 10_000);
-        run.idle(1200);
-        run.currentFragment().getView().findViewById(R.id.btnHd).performClick();
-        run.waitFor(() -> run.currentDestination() == R.id.renderingFragment, 10_000);
-        RenderingFragment rendering = (RenderingFragment) run.currentFragment();
-        File video = new File(template, "preview/video.mp4");
-        run.waitFor(() -> run.currentDestination() != R.id.renderingFragment, 60_000);
-        assertTrue(video.isFile());
-        // A playable MP4 of the template's size and duration.
-        JSONObject config = new JSONObject(Files.readString(new File(template, "python.json").toPath()));
+    /** ffprobe's "width,height" and duration of the video; an empty array when it is no finished MP4. */
+    static String[] probe(File video) throws Exception {
         Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0",
                 "-show_entries", "stream=width,height:format=duration", "-of", "csv=p=0", video.getPath()).start();
         String[] probed = new String(probe.getInputStream().readAllBytes()).trim().split("\\s+");
-        assertEquals(0, probe.waitFor());
-        assertEquals(config.getInt("width") + "," + config.getInt("height"), probed[0]);
-        assertEquals(config.getDouble("duration"), Double.parseDouble(probed[1]), 0.1);
-        // Copied into MediaStore under Movies/<app name>/, pending while copying, then on to preview.
-        assertEquals(1, FakeMedia.inserts.size());
-        assertEquals("Movies/" + app.getString(R.string.app_name) + "/", FakeMedia.inserts.get(0).getAsString(MediaStore.Video.Media.RELATIVE_PATH));
-        assertEquals(Integer.valueOf(1), FakeMedia.inserts.get(0).getAsInteger(MediaStore.Video.Media.IS_PENDING));
-        assertEquals(Integer.valueOf(0), FakeMedia.updates.get(0).getAsInteger(MediaStore.Video.Media.IS_PENDING));
-        assertEquals(video.length(), FakeMedia.file.length());
-        assertEquals(R.id.previewFragment, run.currentDestination());
-        assertEquals(rendering.getViewModel().getVideoPath(), run.currentFragment().requireArguments().getString("VIDEO_PATH"));
-        run.close();
+        return probe.waitFor() == 0 ? probed : new String[0];
     }
 
-    /** Photo selector on the template, continue, the quality button, until the rendering screen shows. */
-    static void toRendering(AppRun run, File template, int qualityButton) {
-        Bundle args = new Bundle();
-        args.putString("TEMPLATE_PATH", template.getAbsolutePath());
-        run.navHost().getNavController().navigate(R.id.photoSelectorFragment, args);
-        run.waitFor(() -> run.currentFragment() instanceof PhotoSelectorFragment, 10_000);
-        PhotoSelectorFragment selector = (PhotoSelectorFragment) run.currentFragment();
-        run.waitFor(() -> selector.getViewModel().getState().getValue().getProject() != null, 10_000);
-        selector.getBinding().btnContinue.performClick();
-        run.waitFor(() -> run.currentDestination() == R.id.qualityFragment, 10_000);
-        run.idle(1200);
-        run.currentFragment().getView().findViewById(qualityButton).performClick();
-        run.waitFor(() -> run.currentFragment() instanceof RenderingFragment, 10_000);
+    /** Mean grey of the watermark's corner (120x36 px, 12 px in from the bottom right) in the video's first frame. */
+    static double watermarkCorner(File video) throws Exception {
+        byte[] grey = new ProcessBuilder("ffmpeg", "-v", "error", "-i", video.getPath(), "-vf", "crop=120:36:iw-132:ih-48,format=gray",
+                "-frames:v", "1", "-f", "rawvideo", "-").start().getInputStream().readAllBytes();
+        return IntStream.range(0, grey.length).map(i -> grey[i] & 255).average().getAsDouble();
+    }
+
+    @Test
+    public void pickContinueRenderPreviewAndRenderAgainWithoutWatermark() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PhotoSelectorCropTest.pictureInGallery();
+        try (AppRun run = PhotoSelectorCropTest.startWithTemplate("FlowTemplate", true)) {
+            File template = new File(app.getDataDir(), "FlowTemplate");
+            run.waitFor(() -> run.currentFragment() instanceof PhotoSelectorFragment, 10_000);
+            PhotoSelectorFragment selector = (PhotoSelectorFragment) run.currentFragment();
+            run.waitFor(() -> selector.getViewModel().getSelectedImageItems().size() == 2, 10_000);
+            PhotoSelectorCropTest.pickAndCrop(run, selector);
+
+            // Full HD: the rewarded ad is shown, then the render runs at its quality (CRF 18, not the template's 23).
+            AnalyticsLogger.INSTANCE.clear();
+            assertEquals(QualityActionLambda.FULL_HD, toRendering(run, R.id.btnFullHd).requireArguments().getString("RENDER_QUALITY"));
+            File video = new File(template, "preview/video.mp4");
+            run.waitFor(() -> run.currentDestination() == R.id.previewFragment, 60_000);
+            List<String> events = AnalyticsLogger.INSTANCE.names(AnalyticsLogger.Kind.EVENT);
+            assertTrue(events.toString(), events.indexOf("AD_REWARD_DISMISSED") >= 0 && events.indexOf("AD_REWARD_DISMISSED") < events.indexOf("RENDER_STARTED"));
+            assertTrue(new String(Files.readAllBytes(video.toPath()), "ISO-8859-1").contains("crf=18.0"));
+            // A playable MP4 of the template's size and duration.
+            JSONObject config = new JSONObject(Files.readString(new File(template, "python.json").toPath()));
+            String[] probed = probe(video);
+            assertEquals(config.getInt("width") + "," + config.getInt("height"), probed[0]);
+            assertEquals(config.getDouble("duration"), Double.parseDouble(probed[1]), 0.1);
+            double watermarked = watermarkCorner(video);
+            // Copied into MediaStore under Movies/<app name>/, pending while copying; the preview plays the copy.
+            assertEquals(1, FakeMedia.inserts.size());
+            assertEquals("Movies/" + app.getString(R.string.app_name) + "/", FakeMedia.inserts.get(0).getAsString(MediaStore.Video.Media.RELATIVE_PATH));
+            assertEquals(Integer.valueOf(1), FakeMedia.inserts.get(0).getAsInteger(MediaStore.Video.Media.IS_PENDING));
+            assertEquals(Integer.valueOf(0), FakeMedia.updates.get(0).getAsInteger(MediaStore.Video.Media.IS_PENDING));
+            assertEquals(video.length(), FakeMedia.file.length());
+
+            PreviewFragment preview = (PreviewFragment) run.currentFragment();
+            PlayerBinding binding = preview.requireBinding();
+            // MediaStore keeps the file with ':' made '_'.
+            File copy = new File(preview.requireArguments().getString("VIDEO_PATH").replace(':', '_'));
+            assertEquals(FakeMedia.file, copy);
+            ExoPlayer player = (ExoPlayer) binding.previewPlayer.getPlayer();
+            assertEquals(Uri.fromFile(copy), player.getCurrentMediaItem().localConfiguration.uri);
+            assertEquals(Player.REPEAT_MODE_ALL, player.getRepeatMode());
+            run.waitFor(player::isPlaying, 5_000);
+            AnimatedVectorDrawable animation = (AnimatedVectorDrawable) binding.btnRemoveWatermark.getBackground();
+            animation.forceAnimationOnUI(); // Robolectric has no render thread to animate on
+            run.controller.pause();
+            assertFalse(player.isPlaying() || animation.isRunning());
+            run.controller.resume();
+            run.waitFor(player::isPlaying, 5_000);
+            assertTrue(animation.isRunning());
+
+            // Remove watermark: the copy goes, the template renders again with the blank watermark, on to the saved video.
+            binding.btnRemoveWatermark.performClick();
+            assertFalse(copy.exists());
+            run.waitFor(() -> run.currentDestination() == R.id.renderingFragment, 5_000);
+            assertTrue(player.isReleased());
+            Bundle rendering = run.currentFragment().requireArguments();
+            assertEquals(template.getAbsolutePath(), rendering.getString("PATH"));
+            assertTrue(rendering.getBoolean("FROM_PREVIEW"));
+            run.waitFor(() -> run.currentDestination() == R.id.savedVideoFragment, 60_000);
+            // The corner that showed the watermark shows the darker picture under the blank one.
+            assertTrue(watermarked - watermarkCorner(video) > 40);
+            Bundle saved = run.currentFragment().requireArguments();
+            assertTrue(saved.getString("VIDEO_URI"), saved.getString("VIDEO_URI").startsWith(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY).toString()));
+            assertEquals(template.getAbsolutePath(), saved.getString("PATH"));
+            assertEquals(video.length(), FakeMedia.file.length());
+        }
     }
 
     @Test
     public void templateWhoseFfmpegArgumentsFailGoesHome() throws Exception {
-        Robolectric.setupContentProvider(FakeMedia.class, MediaStore.AUTHORITY);
-        FakeMedia.inserts.clear();
-        AppRun run = AppRun.start();
-        File template = new File(run.controller.get().getDataDir(), "BrokenTemplate");
-        copyTree(new File("stubs/server-data/templates/101/template").toPath(), template.toPath());
-        Path json = template.toPath().resolve("python.json");
-        Files.writeString(json, Files.readString(json).replace("libx264", "no_such_encoder"));
-        toRendering(run, template, R.id.btnHd);
-        run.waitFor(() -> run.currentDestination() == R.id.homeFragment, 60_000);
-        assertTrue(FakeMedia.inserts.isEmpty());
-        run.close();
+        PhotoSelectorCropTest.images();
+        try (AppRun run = PhotoSelectorCropTest.startWithTemplate("BrokenTemplate", true)) {
+            Path json = run.controller.get().getDataDir().toPath().resolve("BrokenTemplate/python.json");
+            Files.writeString(json, Files.readString(json).replace("libx264", "no_such_encoder"));
+            toRendering(run, R.id.btnHd);
+            run.waitFor(() -> run.currentDestination() == R.id.homeFragment, 60_000);
+            assertTrue(FakeMedia.inserts.isEmpty());
+        }
     }
 
     @Test
     public void backDuringRenderCancelsAndGoesBack() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(FakeMedia.class, MediaStore.AUTHORITY);
-        AppRun run = AppRun.start();
-        File template = new File(run.controller.get().getDataDir(), "CancelTemplate");
-        copyTree(new File("stubs/server-data/templates/102/template").toPath(), template.toPath());
-        toRendering(run, template, R.id.btnFullHd);
-        FakeMedia.inserts.clear();
-        run.controller.get().getOnBackPressedDispatcher().onBackPressed();
-        run.waitFor(() -> run.currentDestination() == R.id.qualityFragment, 10_000);
-        run.idle(2000);
-        assertEquals(R.id.qualityFragment, run.currentDestination());
-        // ffmpeg was stopped: nothing reached the gallery.
-        assertTrue(FakeMedia.inserts.isEmpty());
-        run.close();
+        PhotoSelectorCropTest.images();
+        try (AppRun run = PhotoSelectorCropTest.startWithTemplate("CancelTemplate", true)) {
+            assertEquals(QualityActionLambda.HD, toRendering(run, R.id.btnHd).requireArguments().getString("RENDER_QUALITY"));
+            run.controller.get().getOnBackPressedDispatcher().onBackPressed();
+            run.waitFor(() -> run.currentDestination() == R.id.qualityFragment, 10_000);
+            run.idle(2000);
+            assertEquals(R.id.qualityFragment, run.currentDestination());
+            // ffmpeg was stopped: nothing reached the gallery.
+            assertTrue(FakeMedia.inserts.isEmpty());
+        }
     }
 }

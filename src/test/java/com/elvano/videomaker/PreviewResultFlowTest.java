@@ -1,20 +1,15 @@
 package com.elvano.videomaker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.graphics.drawable.AnimatedVectorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,18 +18,14 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.PlayerBinding;
 import app.binding.RenderBlock;
 import app.permission.PreferenceStore;
 import app.result.ShareViewHolder;
-import com.elvano.videomaker.presentation.fragments.photo_selector.PhotoSelectorFragment;
-import com.elvano.videomaker.presentation.fragments.preview.PreviewFragment;
 import com.elvano.videomaker.video_service.VideoModel;
 import home.VideosThumbAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,73 +34,9 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-/** The rendered video's preview, the re-render without watermark, and the saved-video screen. */
+/** The saved-video screen (the render, its preview and the re-render without watermark to here: PhotoRenderFlowTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewResultFlowTest {
-
-    /** From the start: template 101 through the photo selector and HD quality, rendered, on to preview. */
-    static File renderToPreview(AppRun run) throws Exception {
-        File template = new File(run.controller.get().getDataDir(), "ResultTemplate");
-        PhotoRenderFlowTest.copyTree(new File("stubs/server-data/templates/101/template").toPath(), template.toPath());
-        Bundle args = new Bundle();
-        args.putString("TEMPLATE_PATH", template.getAbsolutePath());
-        run.navHost().getNavController().navigate(R.id.photoSelectorFragment, args);
-        run.waitFor(() -> run.currentFragment() instanceof PhotoSelectorFragment
-                && ((PhotoSelectorFragment) run.currentFragment()).getViewModel().getState().getValue().getProject() != null, 10_000);
-        ((PhotoSelectorFragment) run.currentFragment()).getBinding().btnContinue.performClick();
-        run.waitFor(() -> run.currentDestination() == R.id.qualityFragment, 10_000);
-        run.idle(1200);
-        run.currentFragment().getView().findViewById(R.id.btnHd).performClick();
-        run.waitFor(() -> run.currentDestination() == R.id.previewFragment, 120_000);
-        return template;
-    }
-
-    private static AppRun startWithGallery() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
-        PhotoRenderFlowTest.FakeMedia.inserts.clear();
-        PhotoRenderFlowTest.FakeMedia.updates.clear();
-        Robolectric.setupContentProvider(PhotoRenderFlowTest.FakeMedia.class, MediaStore.AUTHORITY);
-        return AppRun.start();
-    }
-
-    @Test
-    public void previewPlaysThenRemoveWatermarkRendersAgainToTheSavedVideo() throws Exception {
-        try (AppRun run = startWithGallery()) {
-            File template = renderToPreview(run);
-            PreviewFragment preview = (PreviewFragment) run.currentFragment();
-            PlayerBinding binding = preview.requireBinding();
-            // MediaStore keeps the file with ':' made '_'.
-            File video = new File(preview.requireArguments().getString("VIDEO_PATH").replace(':', '_'));
-            assertTrue(video.isFile());
-            ExoPlayer player = (ExoPlayer) binding.previewPlayer.getPlayer();
-            assertEquals(Uri.fromFile(video), player.getCurrentMediaItem().localConfiguration.uri);
-            assertEquals(Player.REPEAT_MODE_ALL, player.getRepeatMode());
-            run.waitFor(player::isPlaying, 5_000);
-            AnimatedVectorDrawable animation = (AnimatedVectorDrawable) binding.btnRemoveWatermark.getBackground();
-            animation.forceAnimationOnUI(); // Robolectric has no render thread to animate on
-            run.controller.pause();
-            assertFalse(player.isPlaying() || animation.isRunning());
-            run.controller.resume();
-            run.waitFor(player::isPlaying, 5_000);
-            assertTrue(animation.isRunning());
-
-            binding.btnRemoveWatermark.performClick();
-            assertFalse(video.exists());
-            run.waitFor(() -> run.currentDestination() == R.id.renderingFragment, 5_000);
-            assertTrue(player.isReleased());
-            Bundle rendering = run.currentFragment().requireArguments();
-            assertEquals(template.getAbsolutePath(), rendering.getString("PATH"));
-            assertFalse(rendering.getBoolean("WATERMARK", true));
-            assertTrue(rendering.getBoolean("FROM_PREVIEW"));
-
-            run.waitFor(() -> run.currentDestination() == R.id.savedVideoFragment, 60_000);
-            Bundle saved = run.currentFragment().requireArguments();
-            assertTrue(saved.getString("VIDEO_URI"), saved.getString("VIDEO_URI").startsWith(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY).toString()));
-            assertEquals(template.getAbsolutePath(), saved.getString("PATH"));
-            assertTrue(PhotoRenderFlowTest.FakeMedia.file.length() > 0);
-        }
-    }
 
     private static final String SAVED = "content://media/external_primary/video/media/7";
 
