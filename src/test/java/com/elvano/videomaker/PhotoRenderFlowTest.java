@@ -165,17 +165,25 @@ public class PhotoRenderFlowTest {
         }
     }
 
+    /** The ffmpeg program writing the video, while it runs. */
+    static boolean ffmpegWriting(File video) {
+        return ProcessHandle.allProcesses().anyMatch(p -> p.info().commandLine().orElse("").contains(video.getPath()));
+    }
+
     @Test
     public void backDuringRenderCancelsAndGoesBack() throws Exception {
-        PhotoSelectorCropTest.images();
         try (AppRun run = PhotoSelectorCropTest.startWithTemplate("CancelTemplate", true)) {
+            // Its pictures read at their own pace (-re): a 4 s render, however fast the machine.
+            Path json = run.controller.get().getDataDir().toPath().resolve("CancelTemplate/python.json");
+            Files.writeString(json, Files.readString(json).replace("\"-loop\"", "\"-re\", \"-loop\""));
+            File video = new File(json.getParent().toFile(), "preview/video.mp4");
             assertEquals(QualityActionLambda.HD, toRendering(run, R.id.btnHd).requireArguments().getString("RENDER_QUALITY"));
+            run.waitFor(() -> ffmpegWriting(video), 10_000);
             run.controller.get().getOnBackPressedDispatcher().onBackPressed();
-            run.waitFor(() -> run.currentDestination() == R.id.qualityFragment, 10_000);
-            run.idle(2000);
-            assertEquals(R.id.qualityFragment, run.currentDestination());
-            // ffmpeg was stopped: nothing reached the gallery.
-            assertTrue(FakeMedia.inserts.isEmpty());
+            // ffmpeg is stopped: it ends without a 4 s video.
+            run.waitFor(() -> run.currentDestination() == R.id.qualityFragment && !ffmpegWriting(video), 10_000);
+            String[] probed = probe(video);
+            assertTrue(probed.length == 0 || Double.parseDouble(probed[1]) < 3);
         }
     }
 }
