@@ -11,6 +11,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,6 +21,7 @@ import analytics.AnalyticsLogger;
 import app.binding.NativeAdBinding;
 
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue;
+import com.elvano.videomaker.R;
 import com.elvano.videomaker.admob.AdNative;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
@@ -176,9 +180,23 @@ public class AdsFlowTest {
         assertEquals(ad, AdNative.INSTANCE.getNativeAd());
         assertEquals(1, events().stream().filter("AD_NATIVE_REQUESTED"::equals).count());
 
-        NativeAdBinding card = NativeAdBinding.inflate(LayoutInflater.from(activity));
-        AdNative.INSTANCE.populateAdView(ad, card.rootView);
-        assertEquals(ad, card.rootView.getNativeAd());
+        // The ad network's answer: headline, body, button and rating, a blank price, no store, advertiser or icon.
+        NativeAd served = new NativeAd() {
+            @Override public String getHeadline() { return "Shoes"; }
+            @Override public String getBody() { return "Light and quick"; }
+            @Override public String getCallToAction() { return "Buy"; }
+            @Override public Double getStarRating() { return 4.5; }
+            @Override public String getPrice() { return " "; }
+        };
+        View card = NativeAdBinding.inflate(LayoutInflater.from(activity)).rootView;
+        AdNative.INSTANCE.populateAdView(served, card);
+        assertEquals("Shoes", ((TextView) card.findViewById(R.id.ad_head_line)).getText().toString());
+        assertEquals("Light and quick", ((TextView) card.findViewById(R.id.ads_body)).getText().toString());
+        assertEquals("Buy", ((TextView) card.findViewById(R.id.ad_native_btn)).getText().toString());
+        assertEquals(4.5f, ((RatingBar) card.findViewById(R.id.ads_stars)).getRating(), 0f);
+        int[] shown = {R.id.ads_body, R.id.ad_native_btn, R.id.ads_stars, R.id.ads_store, R.id.ads_advertiser, R.id.ads_price, R.id.ads_app_icon};
+        int[] expected = {View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.GONE, View.GONE, View.GONE};
+        for (int i = 0; i < shown.length; i++) assertEquals(expected[i], card.findViewById(shown[i]).getVisibility());
     }
 
     @Test
