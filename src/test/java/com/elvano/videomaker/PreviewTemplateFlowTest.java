@@ -21,8 +21,13 @@ import app.player.VideoPlayerHolder;
 import com.elvano.videomaker.presentation.fragments.preview_template.PreviewTemplateFragment;
 import com.elvano.videomaker.presentation.fragments.progress.ProgressFragment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,12 +151,19 @@ public class PreviewTemplateFlowTest {
     public void progressScreenDownloadsUnzipsAndOpensThePhotoSelectorAndStaysOnFailure() throws Exception {
         try (AppRun run = AppRun.start()) {
             File folder = new File(run.controller.get().getDataDir(), "Road_Trip");
+            // A server that has no such template: it answers each try (the first and 3 retries) with 404.
+            AtomicInteger tries = new AtomicInteger();
+            HttpServer missing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            missing.createContext("/", ex -> { ex.sendResponseHeaders(404, -1); ex.close(); tries.incrementAndGet(); });
+            missing.start();
             Bundle args = new Bundle();
-            args.putString("TEMPLATE_PATH", AppRun.server().baseUrl() + "files/templates/103/missing.zip");
+            args.putString("TEMPLATE_PATH", "http://127.0.0.1:" + missing.getAddress().getPort() + "/Road_Trip.zip");
             args.putString("TEMPLATE_FILE", folder.getPath());
             run.navHost().getNavController().navigate(R.id.progressFragment, args);
-            run.idle(2_000);
+            run.waitFor(() -> tries.get() == 4, 20_000);
+            missing.stop(0);
             assertEquals(R.id.progressFragment, run.currentDestination());
+            assertEquals("0%", ((ProgressFragment) run.currentFragment()).getBinding().progressText.getText().toString());
             assertFalse(folder.exists());
             run.navHost().getNavController().popBackStack();
 
