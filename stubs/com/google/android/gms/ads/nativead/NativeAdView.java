@@ -17,7 +17,6 @@ public class NativeAdView extends FrameLayout {
     private View storeView;
     private View advertiserView;
     private View priceView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -50,12 +49,7 @@ public class NativeAdView extends FrameLayout {
     public View getPriceView() { return priceView; }
     public void setPriceView(View view) { priceView = view; }
 
+    /** The SDK tracks the ad's clicks and impressions from here; the stand-in tracks none. */
     public void setNativeAd(NativeAd ad) {
-        this.nativeAd = ad;
-    }
-
-    /** Not in the SDK's NativeAdView: the ad last set, so tests can see what the view shows. */
-    public NativeAd getNativeAd() {
-        return nativeAd;
     }
 }
