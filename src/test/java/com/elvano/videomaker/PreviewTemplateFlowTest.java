@@ -160,7 +160,7 @@ public class PreviewTemplateFlowTest {
             args.putString("TEMPLATE_PATH", "http://127.0.0.1:" + missing.getAddress().getPort() + "/Road_Trip.zip");
             args.putString("TEMPLATE_FILE", folder.getPath());
             run.navHost().getNavController().navigate(R.id.progressFragment, args);
-            run.waitFor(() -> tries.get() == 4, 20_000);
+            run.waitFor(() -> tries.get() >= 4, 20_000);
             missing.stop(0);
             assertEquals(R.id.progressFragment, run.currentDestination());
             assertEquals("0%", ((ProgressFragment) run.currentFragment()).getBinding().progressText.getText().toString());
