@@ -1,5 +1,5 @@
-// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served): answers each setting
-// with its in-app default.
+// Stand-in for the app's Firebase Remote Config settings (the served firebase-config fetches them from a
+// Firebase project on Google's servers, which can't be had here): answers each setting with its in-app default.
 package remoteconfig
 
 const val SHARE_INTERSTITIAL_AD_SETTING = "SHARE_INTERSTITIAL_AD_SETTING"

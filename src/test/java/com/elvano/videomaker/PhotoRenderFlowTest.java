@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import androidx.fragment.app.Fragment;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -22,7 +23,6 @@ import com.elvano.videomaker.PhotoSelectorCropTest.FakeMedia;
 import com.elvano.videomaker.presentation.fragments.photo_selector.PhotoSelectorFragment;
 import com.elvano.videomaker.presentation.fragments.preview.PreviewFragment;
 import com.elvano.videomaker.presentation.fragments.quality.QualityFragment;
-import com.elvano.videomaker.presentation.fragments.rendering.RenderingFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -59,16 +59,18 @@ public class PhotoRenderFlowTest {
         }
     }
 
-    /** On the photo selector: continue, then the quality button once its ads are loaded, until the rendering screen shows. */
-    static RenderingFragment toRendering(AppRun run, int qualityButton) {
+    /** On the photo selector: continue, then the quality button once its ads are loaded, until the quality screen is left (for the rendering screen). */
+    static Fragment toRendering(AppRun run, int qualityButton) {
         run.waitFor(() -> run.currentFragment() instanceof PhotoSelectorFragment
                 && ((PhotoSelectorFragment) run.currentFragment()).getViewModel().getState().getValue().getProject() != null, 10_000);
         ((PhotoSelectorFragment) run.currentFragment()).getBinding().btnContinue.performClick();
         run.waitFor(() -> run.currentFragment() instanceof QualityFragment && run.currentFragment().isResumed()
                 && RewardAdManager.INSTANCE.getRewardedAd() != null, 10_000);
         run.currentFragment().getView().findViewById(qualityButton).performClick();
-        run.waitFor(() -> run.currentFragment() instanceof RenderingFragment, 10_000);
-        return (RenderingFragment) run.currentFragment();
+        // Kept as seen: each look runs the looper, and a render that fails at once has gone home by the next.
+        Fragment[] next = new Fragment[1];
+        run.waitFor(() -> !((next[0] = run.currentFragment()) instanceof QualityFragment), 10_000);
+        return next[0];
     }
 
     /** ffprobe's "width,height" and duration of the video; an empty array when it is no finished MP4. */
