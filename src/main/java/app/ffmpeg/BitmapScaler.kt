@@ -15,7 +15,7 @@ class BitmapScaler(
 
     fun scale(){
         try {
-            val bm : Bitmap = BitmapFactory.decodeFile(inputPath)
+            val bm : Bitmap = BitmapFactory.decodeFile(inputPath) ?: throw FileNotFoundException(inputPath)
             // The true flag smooths while scaling; the JPEG is written at quality 100, the
             // highest.
             FileOutputStream(outputPath).use { out ->
@@ -26,6 +26,7 @@ class BitmapScaler(
             }
         } catch (ex : FileNotFoundException){
             // Reached when the output file cannot be opened; the error is logged, not rethrown.
+            // A missing or undecodable input image ends here too.
             AnalyticsLogger.log("ERR_FileNotFound_in_CAC")
         }
     }

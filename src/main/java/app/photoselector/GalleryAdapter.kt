@@ -40,6 +40,8 @@ class GalleryAdapter : ListAdapter<GalleryItem, GalleryViewHolder>(GalleryDiffCa
             if (file.exists()) {
                 Glide.with(view as LinearLayout).load(file).into(arrowView as ImageView)
             }
+            // A recycled row whose new file is gone drops the picture of the item before.
+            else Glide.with(view as LinearLayout).clear(arrowView as ImageView)
 
             (arrowView as ImageView).setOnClickListener { item.onClick() }
         }

@@ -5,6 +5,7 @@ import com.google.android.gms.internal.measurement.o3_2
 import com.elvano.videomaker.R
 import effects.DefaultCallbacks
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ffmpeg.CacheType
@@ -84,6 +85,8 @@ class LoadWatermarkJob(
             // The slot strip is (re)built now that the template's images are known.
             withContext(Dispatchers.Main) { viewModel.sendEvent(ClearSelection) }
         } catch (e: Exception) {
+            // A cancelled caller is no wrong template: the cancellation goes on.
+            if (e is CancellationException) throw e
             AnalyticsLogger.log("IN_SELECTOR_WRONG_TEMPLATE")
             viewModel.emitEffect(DefaultCallbacks.WRONG_TEMPLATE)
         }

@@ -77,7 +77,7 @@ class PreviewTemplateAdapter(
                 }
 
                 // A trailing "v" word loses its letter
-                val lastPart = title.substring(title.indexOf(" ") + 1)
+                val lastPart = title.substring(title.lastIndexOf(" ") + 1)
                 if (lastPart.trim { it <= ' ' }.equals("v", ignoreCase = true)) {
                     title = withoutLastChar
                 }
@@ -112,7 +112,9 @@ class PreviewTemplateAdapter(
 
             // This collection runs in the lifecycle's scope, so it ends when that lifecycle is
             // destroyed.
-            lifecycle.coroutineScope.launch {
+            // A rebind, or a recycled holder bound to another item, ends the collection before.
+            videoHolder.collectJob?.cancel()
+            videoHolder.collectJob = lifecycle.coroutineScope.launch {
                 showAnimation.collect(StateCollector(5, holder))
             }
         }
@@ -180,5 +182,6 @@ class PreviewTemplateAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         // Releasing here stops a recycled holder from keeping its player.
         if (holder is VideoPlayerHolder) holder.releasePlayer()
+        if (holder is VideoPlayerHolder) holder.collectJob?.cancel()
     }
 }

@@ -9,6 +9,7 @@ import app.diff.BaseViewHolder
 import app.listener.ItemClickListener
 import app.photoselector.ActionClickListener
 import app.util.AppUtils
+import kotlinx.coroutines.Job
 
 class VideoPlayerHolder(
     val owner: PreviewTemplateAdapter,
@@ -18,6 +19,8 @@ class VideoPlayerHolder(
     var player: ExoPlayer? = null
     var playbackPosition: Long = 0L
     var playbackDuration: Long = 0L
+    /** The adapter's showAnimation collection started by the latest bind. */
+    var collectJob: Job? = null
 
     fun bind(item: VideoItem) {
         AppUtils.showView(binding.progressBar2)

@@ -2,6 +2,7 @@ package app.rendering
 
 import app.ffmpeg.Project
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,6 +19,8 @@ internal suspend fun RenderVideoJob(viewModel: RenderViewModel, project: Project
     }
   }
   catch (exception: Exception) {
+    // A cancelled scope stops the job; only a failure becomes the error.
+    if (exception is CancellationException) throw exception
     // Falls back to toString() when the exception has no message.
     viewModel.emitEffect { ErrorState(exception.message ?: exception.toString()) }
   }

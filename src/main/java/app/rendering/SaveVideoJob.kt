@@ -78,6 +78,8 @@ internal suspend fun saveVideoJob(
                 continuation.resume(returnCode)
             }
         }
+            // The callback holds the view model, so it goes when the run has ended.
+            .also { Config.enableStatisticsCallback(null) }
     }
     // A non-zero code (failure, or 255 after a cancel) is reported and ends the job: nothing is
     // copied, and the caller turns the exception into the error effect.
@@ -139,8 +141,9 @@ internal suspend fun saveVideoJob(
     try {
         val uri = resolver.insert(contentUri, values)
         if (uri == null) {
-            // A null insert leaves an empty message without setting hasError.
+            // A null insert saves nothing: an error, with an empty message.
             output = ""
+            hasError = true
         } else {
             viewModel.videoUri = uri.toString()
             resolver.openFileDescriptor(uri, "w")?.use { pfd ->

@@ -19,7 +19,7 @@ public final class UpcAWriter implements e_2 {
     }
 
     public UpcAWriter(RenderingFragment fragment) {
-        this.delegate = fragment;
+        this.delegate = new g_2(0);
     }
 
     /** Encodes UPC-A as EAN-13 with a leading zero. */

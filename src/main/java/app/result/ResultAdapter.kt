@@ -88,7 +88,9 @@ class ResultAdapter(
             fragmentShareExoPlayer.hideController()
 
 
-            fragment.lifecycleScope.launch {
+            // A rebind ends the collection of the bind before, so one collector serves this holder.
+            holder.collectJob?.cancel()
+            holder.collectJob = fragment.lifecycleScope.launch {
                 shareFlow.collect(StateCollector(6, holder))
             }
 

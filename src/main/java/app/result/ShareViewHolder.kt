@@ -10,6 +10,7 @@ import app.util.AppContextProvider
 import com.elvano.videomaker.R
 import androidx.media3.exoplayer.ExoPlayer
 import app.diff.s1_2
+import kotlinx.coroutines.Job
 
 class ShareViewHolder(
     val adapter: ResultAdapter,
@@ -18,6 +19,8 @@ class ShareViewHolder(
 ) : s1_2(binding.root) {
 
     var player: ExoPlayer? = null
+    /** The share flow's collection started by the latest bind. */
+    var collectJob: Job? = null
       /**
        * Written by ShareClickListener to throttle the generic share; 0 until the first share.
        */
