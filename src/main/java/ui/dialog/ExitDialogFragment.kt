@@ -43,10 +43,11 @@ class ExitDialogFragment : BaseDialogFragment<TwoButtonBinding>() {
         }
 
         binding.secondButton.setOnClickListener {
-            // This button only records YES; it does not dismiss the dialog here.
+            // This button records YES and closes the dialog: the user stays in the app.
             lifecycleScope.launch(Dispatchers.Default) {
                 exitChoice.emit(RenderRequestEvent.YES)
             }
+            dismiss()
         }
     }
 

@@ -92,7 +92,7 @@ class PermissionDialogFragment : BaseDialogFragment<ImageButtonBinding>() {
                 launch {
                     // Waits until the parent fragment is resumed before calling back. With no
                     // parent fragment, the callback never runs.
-                    withResumed {
+                    parentFragment?.withResumed {
                         onDismissCallback.invoke()
                     }
                 }

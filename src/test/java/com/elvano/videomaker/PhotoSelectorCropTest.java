@@ -2,6 +2,7 @@ package com.elvano.videomaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ffmpeg.BitmapScaler;
 import app.photoselector.PhotoSelectorViewModel;
 
 import com.elvano.videomaker.presentation.fragments.photo_selector.PhotoSelectorFragment;
@@ -130,6 +132,10 @@ public class PhotoSelectorCropTest {
             BitmapFactory.decodeFile(vm.getImagePaths().get(0).getSource(), size);
             assertEquals(List.of(360, 640), List.of(size.outWidth, size.outHeight));
             assertEquals(1, vm.getState().getValue().getSelectingIndex());
+            // A picture gone before its scaling is logged, not a crash; a detached selector's crop intent fails once.
+            new BitmapScaler(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg").getPath(), 36, 64,
+                    new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone-scaled.jpg").getPath()).scale();
+            assertThrows(IllegalStateException.class, () -> new PhotoSelectorFragment().createCropIntent(360, 640, Uri.EMPTY));
 
             // The slot's reset button puts the template's own image back.
             RecyclerView strip = selector.getBinding().rvSelectedImages;

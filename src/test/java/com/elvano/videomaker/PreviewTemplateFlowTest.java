@@ -28,6 +28,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +106,17 @@ public class PreviewTemplateFlowTest {
             assertFalse(new File(folder.getPath() + ".zip").exists());
             assertFalse(f.bannerFragment.isAdded());
             assertNull("page's player released with the screen", first.getPlayer());
+            // The preview waits on the back stack without its view: its state still changes, and no collector reaches for the view.
+            AtomicReference<Throwable> crash = new AtomicReference<>();
+            Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+            Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+            try {
+                f.getViewModel().handleEvent(new app.player.OnScrolled(1));
+                run.idle(100);
+            } finally {
+                Thread.currentThread().setUncaughtExceptionHandler(handler);
+            }
+            assertNull(crash.get());
         }
     }
 

@@ -95,7 +95,10 @@ public class SettingsDialogsTipsTest {
             exit.showNow(fm, null);
             exit.getBinding().secondButton.performClick();
             run.idle(100);
-            assertTrue(exit.isAdded());
+            assertFalse("stay closes the dialog", exit.isAdded());
+            assertFalse(run.controller.get().isFinishing());
+            exit = new ExitDialogFragment();
+            exit.showNow(fm, null);
             exit.getBinding().firstButton.performClick();
             assertTrue(run.controller.get().isFinishing());
         }

@@ -59,7 +59,7 @@ class FavoritesFragment : BindingFragment<FragmentFavoritesBinding>() {
         }
 
         val binding = requireBinding()
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collect { state ->
                 if (state.isLoading) return@collect // favourites still loading: progress bar, no empty text
                 binding.favoritesProgressBar.hide()

@@ -90,6 +90,11 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>() {
             inflateChips()
         }
 
+        // A network that comes back while Home is shown reloads it (unregistered in onDestroyView).
+        networkCallbackActive = true
+        connectivityManager = requireContext().getSystemService(ConnectivityManager::class.java)
+        connectivityManager?.registerDefaultNetworkCallback(networkCallback)
+
         binding.swipeRefresh.setOnRefreshListener {
             isRefreshing = true
             viewModel.onEvent(HomeOpened)

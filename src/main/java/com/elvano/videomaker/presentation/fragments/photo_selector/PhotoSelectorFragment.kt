@@ -246,8 +246,8 @@ class PhotoSelectorFragment : BaseFragment<FragmentPhotoSelectorBinding>() {
                 )
             }
         } catch (e: Exception) {
-            // Retries building the intent with the same arguments
-            return createCropIntent(aspectRatioX, aspectRatioY, uri)
+            // The same arguments would fail the same way, so the failure goes to the caller
+            throw e
         }
     }
 

@@ -108,7 +108,7 @@ class PreviewFragment : BaseFragment<PlayerBinding>() {
                 isPaused.value = progress.isLoading
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.playerState.collect { player ->
                 requireBinding().previewPlayer.player = player
             }

@@ -144,7 +144,7 @@ class PreviewTemplateFragment : BaseViewModelFragment<PreviewTemplateBinding>() 
         val position = sharedViewModel.selectedPosition
         viewModel.handleEvent(LoadTemplatesEvent(manager, items, dataDir, position))
         val binding = requireBinding()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
                 binding.tvMessageHolder.isVisible = state.videos.isEmpty()
             }
@@ -181,7 +181,7 @@ class PreviewTemplateFragment : BaseViewModelFragment<PreviewTemplateBinding>() 
             adapter = videoAdapter
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
                 requireBinding().rvVideosPreview.scrollToPosition(state.position)
             }
@@ -193,6 +193,8 @@ class PreviewTemplateFragment : BaseViewModelFragment<PreviewTemplateBinding>() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A banner of a fragment destroyed while it showed is gone: this new one starts without it.
+        isAdShown = false
         // With no shared items there is nothing to preview, so the user is sent to home.
         if (sharedViewModel.items.isEmpty()) {
             findNavController().navigate(R.id.homeFragment, null)

@@ -57,7 +57,7 @@ class ProgressFragment : BaseViewModelFragment<ProgressFragmentBinding>() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch { observeRetryLauncher(this@ProgressFragment) }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each value becomes the label text, so 42 shows as "42%".
             viewModel.progress.collect { percent ->
                 binding.progressText.text = "$percent%"

@@ -54,7 +54,7 @@ class RenderingFragment : BaseFragment<ProgressFragmentBinding>() {
         }
         RewardAdManager.loadRewardAd()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.progress.collect { percent ->
                 binding.progressText.text = "$percent%"
             }

@@ -102,14 +102,14 @@ class SavedVideoFragment : BaseViewModelFragment<SavedVideoBinding>() {
         with(requireBinding() as SavedVideoBinding) {
             // Collection pauses while the fragment is below STARTED. Each state emission redraws
             // every thumbnail.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.state.collect {
                     videoAdapter.submitList(it.videos)
                 }
             }
 
             // Each player event redraws the share rows so they can react to the current event.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 playerEvents.collect {
                     shareAdapter.notifyDataSetChanged()
                 }
