@@ -7,9 +7,9 @@ import java.util.concurrent.ThreadLocalRandom
 import kotlin.random.AbstractPlatformRandom as PlatformRandomBase
 
 internal class ThreadLocalRandomSource : PlatformRandomBase() {
-    // The argument is not used; the value always comes from [0, 0x7FFF0000).
+    // The top bitCount bits of one int from the thread's generator (none for a count of 0).
     override fun nextBits(bitCount: Int): Int =
-            ThreadLocalRandom.current().nextInt(0, 2147418112)
+            ThreadLocalRandom.current().nextInt().ushr(32 - bitCount) and (-bitCount shr 31)
 
     /**
      * Read on every access, so each thread uses its own generator rather than one shared instance.

@@ -14,6 +14,6 @@ internal class TopicsResponse(val topics: List<TopicItem>) {
         return topicSet == otherTopicSet
     }
 
-    override fun hashCode(): Int = Objects.hash(topics)
+    override fun hashCode(): Int = Objects.hash(HashSet(topics))
     override fun toString(): String = "Topics=${topics}"
 }

@@ -19,6 +19,8 @@ import android.provider.MediaStore;
 import com.elvano.videomaker.push_service.PushService;
 import com.elvano.videomaker.push_service.push_utils.MagicReloadListener;
 
+import analytics.AnalyticsLogger;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +96,9 @@ public class PushServiceTest {
     @Test
     public void mediaLibraryChangePostsAPushAfterTheDelay() throws Exception {
         ServiceController<PushService> controller = Robolectric.buildService(PushService.class).create();
+        // Two changes within the sender's delay (two files saved at once) give one push.
+        AnalyticsLogger.INSTANCE.clear();
+        app.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
         app.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
         idle();
         // DelayedPushSender waits 15 s on a background dispatcher.
@@ -108,6 +113,10 @@ public class PushServiceTest {
         assertNotNull("a push after the media library changed", shadowOf(notifications).getNotification(PUSH_ID));
         assertTrue(app.getSharedPreferences("preferences", Context.MODE_PRIVATE)
                 .getLong("PUSH_MEDIA_LIBRARY_LAST_SENT_KEY", 0) > 0);
+        Thread.sleep(2_000);
+        idle();
+        assertEquals("posted once", 1, AnalyticsLogger.INSTANCE.names(AnalyticsLogger.Kind.EVENT).stream()
+                .filter("B_PUSH_POSTED_ANY"::equals).count());
         controller.destroy();
     }
 }

@@ -281,6 +281,11 @@ object AdNative : AdManagerBase(), DefaultLifecycleObserver {
         DebugLogger.log("NATIVE SHOW")
     }
 
+    // Lifecycle callback: drops the ad view, so the destroyed activity is not kept
+    override fun onDestroy(owner: LifecycleOwner) {
+        nativeAdHolder.set(null)
+    }
+
     // Lifecycle callback: hides the current native ad view
     override fun onPause(owner: LifecycleOwner) {
         nativeAdHolder.get()?.let { AppUtils.hide(it) }

@@ -9,7 +9,7 @@ import net.alsanix.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 object VideoServiceProvider {
-    private const val URL = "http://videoservice.example/"
+    private const val URL = "https://videoservice.example/"
 
     /**
      * Setting (SharedPreferences "preferences") that holds the server base URL; [URL] when unset. It
