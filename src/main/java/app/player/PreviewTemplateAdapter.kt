@@ -181,7 +181,9 @@ class PreviewTemplateAdapter(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         // Releasing here stops a recycled holder from keeping its player.
-        if (holder is VideoPlayerHolder) holder.releasePlayer()
-        if (holder is VideoPlayerHolder) holder.collectJob?.cancel()
+        if (holder is VideoPlayerHolder) {
+            holder.releasePlayer()
+            holder.collectJob?.cancel()
+        }
     }
 }
