@@ -15,11 +15,11 @@ class BitmapScaler(
 
     fun scale(){
         try {
-            val bm : Bitmap = BitmapFactory.decodeFile(inputPath) ?: throw FileNotFoundException(inputPath)
+            val bitmap : Bitmap = BitmapFactory.decodeFile(inputPath) ?: throw FileNotFoundException(inputPath)
             // The true flag smooths while scaling; the JPEG is written at quality 100, the
             // highest.
             FileOutputStream(outputPath).use { out ->
-                Bitmap.createScaledBitmap(bm, width, height, true )
+                Bitmap.createScaledBitmap(bitmap, width, height, true )
                     .compress(Bitmap.CompressFormat.JPEG,
                         100,
                         out)

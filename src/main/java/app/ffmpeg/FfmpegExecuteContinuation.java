@@ -31,18 +31,17 @@ public final class FfmpegExecuteContinuation extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invoke(CoroutineScope obj, Continuation<? super Integer> obj2) {
-        return ((FfmpegExecuteContinuation) (Object) create(obj, obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Integer> completion) {
+        return ((FfmpegExecuteContinuation) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Object[] array;
-        ResultKt.throwOnFailure(obj);
-        Function1<Statistics, Unit> callback = this.$callback;
+        ResultKt.throwOnFailure(result);
         // Config.b holds the callback only for the duration of Config.a, and is reset to null
         // right after.
-        Config.b = callback::invoke;
+        Config.b = this.$callback::invoke;
         List<String> list = this.$items;
         // Every item must be a String, or toArray into String[] throws ArrayStoreException.
         array = list.toArray(new String[0]);

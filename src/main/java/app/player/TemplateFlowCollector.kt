@@ -87,7 +87,7 @@ suspend fun PreviewTemplateFragment.templateFlowCollector(showLoading: Boolean) 
                     }
                 }
 
-                is Message.ShowToast -> { setBannerVisible(false); adfree1.toast(this, binding.coordinatorRoot, message.message, message.duration) }
+                is Message.ShowToast -> { setBannerVisible(false); Toasts.toast(this, binding.coordinatorRoot, message.message, message.duration) }
                 is Message.ShowShareScreen -> {
                     dispatchPlayerEvent(PlayerLifecycleEvent.ON_PAUSE)
                     // A null file leaves only the pause above.

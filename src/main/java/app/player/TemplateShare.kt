@@ -28,7 +28,7 @@ fun HomeFragment.setupBottomBarVisibility(visible: Boolean) {
     view?.isVisible = visible
 }
 
-object adfree1 {
+object Toasts {
     fun toast(fragment: Fragment, anchor: View, @StringRes message: Int, duration: Int) {
         if (fragment.isAdded) Toast.makeText(anchor.context, message, duration).show()
     }

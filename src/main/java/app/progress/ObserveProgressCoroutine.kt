@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.transform
  */
 suspend fun observeProgress(fragment: ProgressFragment) {
     fragment.viewModel.state2.counter
-        .transform { ExportEvent(fragment)(this, it) }
+        .transform { EmitWhileViewShown(fragment)(this, it) }
         .distinctUntilChanged()
         .collect(ProgressCollector(fragment, 0))
 }

@@ -31,11 +31,11 @@ public final class RenderingNavigation implements Function0<Object> {
         switch (id) {
             case 0: {
                 NavController navController = NavHostFragment.findNavController(viewModel);
-                Bundle pairs = new Bundle();
+                Bundle args = new Bundle();
                 // The saved-video screen receives the render's VIDEO_URI and PATH as arguments.
-                pairs.putString("VIDEO_URI", viewModel.getViewModel().getVideoUri());
-                pairs.putString("PATH", viewModel.getViewModel().getPath());
-                o3_2.Z(navController, R.id.action_renderingFragment_to_savedVideoFragment, pairs);
+                args.putString("VIDEO_URI", viewModel.getViewModel().getVideoUri());
+                args.putString("PATH", viewModel.getViewModel().getPath());
+                o3_2.Z(navController, R.id.action_renderingFragment_to_savedVideoFragment, args);
                 return;
             }
             case 1:
@@ -46,13 +46,13 @@ public final class RenderingNavigation implements Function0<Object> {
                 // screen closes.
                 ((RenderingFragment) viewModel.getFragmentHandler().getOwner()).getViewModel().sendEvent(CancelExportEvent.INSTANCE);
                 boolean fromPreview = viewModel.requireArguments().getBoolean("FROM_PREVIEW", false);
-                NavController navController2 = NavHostFragment.findNavController(viewModel);
+                NavController navController = NavHostFragment.findNavController(viewModel);
                 // FROM_PREVIEW defaults to false when absent; only when it is true does this go
                 // straight to home.
                 if (fromPreview) {
-                    o3_2.Z(navController2, R.id.action_renderingFragment_to_homeFragment, null);
+                    o3_2.Z(navController, R.id.action_renderingFragment_to_homeFragment, null);
                 } else {
-                    navController2.navigateUp();
+                    navController.navigateUp();
                 }
                 return;
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * transform block of the progress text: passes each counter value on while the screen's view is
  * there.
  */
-class ExportEvent(private val fragment: ProgressFragment) {
+class EmitWhileViewShown(private val fragment: ProgressFragment) {
     suspend operator fun invoke(collector: FlowCollector<Any?>, value: Int) {
         if (fragment.view != null) collector.emit(value)
     }
