@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.domain.PhotoSelectorHintUseCase
 import app.editor.EditorSession
 import app.ffmpeg.ItemCommand
+import app.ffmpeg.OutputPathCreator
 import androidx.core.content.ContentResolverCompat
 import kotlinx.coroutines.Dispatchers
 import com.elvano.videomaker.R
@@ -26,7 +27,7 @@ class PhotoSelectorViewModel(
     /**
      * Assigned only in Init; reading it before that throws.
      */
-    lateinit var outputCreator: t4.h_2
+    lateinit var outputCreator: OutputPathCreator
     var dataDir: File? = null
 
     /**
@@ -49,7 +50,7 @@ class PhotoSelectorViewModel(
                     reducer = SetStateLambda(event.fileDirectory, 0)
                 )
 
-                outputCreator = t4.h_2(
+                outputCreator = OutputPathCreator(
                     event.dataDirectory.absolutePath,
                     resources.getString(R.string.app_name),
                     event.fileDirectory.name

@@ -1,6 +1,5 @@
-package t4
+package app.ffmpeg
 
-import app.ffmpeg.CacheType
 import java.io.File
 
 /**
@@ -8,7 +7,7 @@ import java.io.File
  * <dataDir>/<appName>/<templateName>/, cached files to <dataDir>/cache/<templateName>/. Every call
  * gives a new file name (time + counter); the folders are created.
  */
-class h_2(
+class OutputPathCreator(
     private val dataDirPath: String,
     private val appName: String,
     private val templateName: String
