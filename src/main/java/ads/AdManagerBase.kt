@@ -23,7 +23,6 @@ abstract class AdManagerBase() {
 
     // The names the callers use for the members above
     val preferences get() = prefsHelper
-    val interCount get() = interstitialCount
     var totalRevenue by ::adRevenue
     var revenue by ::adRevenue
     val loggedNames get() = adIds

@@ -1,7 +1,7 @@
 package ads
 
 import analytics.AnalyticsLogger
-import ad.revenue.PaidEventListenerStub
+import ad.revenue.PaidEventReporter
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.Date
@@ -18,9 +18,9 @@ class AppOpenLoadCallback: AppOpenAd.AppOpenAdLoadCallback() {
     }
 
     override fun onAdLoaded(ad: AppOpenAd) {
-        val adLoader = AppOpenAds.newAdLoader(AdType.APP_OPEN, ad.adUnitId)
+        val revenueContext = AppOpenAds.newAdLoader(AdType.APP_OPEN, ad.adUnitId)
         // Attach the paid event listener to the ad
-        ad.onPaidEventListener = PaidEventListenerStub(adLoader)
+        ad.onPaidEventListener = PaidEventReporter(revenueContext)
         // Holding the ad makes loadAd() return early until release() or the four-hour limit.
         AppOpenAds.adHolder.value = ad
         AppOpenAds.openLoading = false

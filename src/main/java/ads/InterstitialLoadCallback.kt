@@ -1,7 +1,7 @@
 package ads
 
 import analytics.AnalyticsLogger
-import ad.revenue.PaidEventListenerStub
+import ad.revenue.PaidEventReporter
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -19,9 +19,9 @@ class InterstitialLoadCallback: InterstitialAdLoadCallback() {
     override fun onAdLoaded(ad: InterstitialAd) {
         // The interstitial ad was loaded
         AnalyticsLogger.logEvent(AdEvent.AD_INTER_LOADED)
-        val adLoader = InterstitialAds.newAdLoader(AdType.INTERSTITIAL, ad.adUnitId)
+        val revenueContext = InterstitialAds.newAdLoader(AdType.INTERSTITIAL, ad.adUnitId)
         // Attach the paid event listener to the ad
-        ad.onPaidEventListener = PaidEventListenerStub(adLoader)
+        ad.onPaidEventListener = PaidEventReporter(revenueContext)
         // While this ad is held, loadAd() returns early until release() clears it.
         InterstitialAds.adHolder.value = ad
         InterstitialAds.interstitialLoading = false

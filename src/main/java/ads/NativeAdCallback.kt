@@ -1,7 +1,7 @@
 package ads
 
 import analytics.AnalyticsLogger
-import ad.revenue.PaidEventListenerStub
+import ad.revenue.PaidEventReporter
 import app.compat.CrashLog
 import com.elvano.videomaker.MagicApp
 import com.elvano.videomaker.R
@@ -37,7 +37,7 @@ class NativeAdCallback(private val app: MagicApp) : AdListener() {
         // NullPointerException here.
         val nativeAd = AdNative.nativeAd!!
         val adLoader = AdNative.newAdLoader(AdType.NATIVE, app.getString(R.string.ads_native_id))
-        nativeAd.setOnPaidEventListener(PaidEventListenerStub(adLoader))
+        nativeAd.setOnPaidEventListener(PaidEventReporter(adLoader))
         AnalyticsLogger.logEvent(AdEvent.AD_NATIVE_LOADED)
         // Reached whether or not the paid listener call failed, so loading always ends here.
         AdNative.isLoading = false

@@ -1,7 +1,7 @@
 package ads
 
 import analytics.AnalyticsLogger
-import ad.revenue.PaidEventListenerStub
+import ad.revenue.PaidEventReporter
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
@@ -16,9 +16,9 @@ class RewardedLoadCallback : RewardedAdLoadCallback() {
     }
 
     override fun onAdLoaded(rewardedAd: RewardedAd) {
-        val adLoader = RewardAdManager.newAdLoader(AdType.REWARDED, rewardedAd.adUnitId)
+        val revenueContext = RewardAdManager.newAdLoader(AdType.REWARDED, rewardedAd.adUnitId)
         // Attach the paid event listener to the ad
-        rewardedAd.onPaidEventListener = PaidEventListenerStub(adLoader)
+        rewardedAd.onPaidEventListener = PaidEventReporter(revenueContext)
 
         // Stored only after the paid listener has been attempted, so a held ad never skips that
         // step.

@@ -130,7 +130,7 @@ class d_2 : FullScreenContentCallback {
                 val manager = InterstitialAds.manager
                 val store = manager.preferences
                 val editor = store.prefs.edit()
-                val count = manager.interCount + 1
+                val count = manager.interstitialCount + 1
                 // The count is saved on every show, before the milestone check.
                 editor.putInt("INTERS_COUNT", count)
                 editor.apply()

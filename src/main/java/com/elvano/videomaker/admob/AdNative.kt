@@ -123,12 +123,10 @@ object AdNative : AdManagerBase(), DefaultLifecycleObserver {
         nativeAdView.advertiserView = nativeAdView.findViewById<View>(R.id.ads_advertiser)
         nativeAdView.priceView = nativeAdView.findViewById<View>(R.id.ads_price)
 
-        // Assets are read from the loaded ad
-        val adDelegate = nativeAd
 
         /** Get various assets and check their validity  */
         (nativeAdView.headlineView!! as TextView).text = try {
-            adDelegate.headline
+            nativeAd.headline
         } catch (e: RemoteException) {
             g0_2.h("", e)
             null
@@ -136,7 +134,7 @@ object AdNative : AdManagerBase(), DefaultLifecycleObserver {
 
 
         val body = try {
-            adDelegate.body
+            nativeAd.body
         } catch (e: RemoteException) {
             g0_2.h("", e)
             null
@@ -149,7 +147,7 @@ object AdNative : AdManagerBase(), DefaultLifecycleObserver {
             else -> {
                 nativeAdView.bodyView?.visibility = View.VISIBLE
                 (nativeAdView.bodyView as TextView).text = try {
-                    adDelegate.body
+                    nativeAd.body
                 } catch (e: RemoteException) {
                     g0_2.h("", e)
                     null
@@ -159,7 +157,7 @@ object AdNative : AdManagerBase(), DefaultLifecycleObserver {
         }
 
         val callToAction = try {
-            adDelegate.callToAction
+            nativeAd.callToAction
         } catch (e: RemoteException) {
             g0_2.h("", e)
             null
@@ -170,7 +168,7 @@ object AdNative : AdManagerBase(), DefaultLifecycleObserver {
             else -> {
                 nativeAdView.callToActionView?.visibility = View.VISIBLE
                 (nativeAdView.callToActionView as TextView).text = try {
-                    adDelegate.callToAction
+                    nativeAd.callToAction
                 } catch (e: RemoteException) {
                     g0_2.h("", e)
                     null
@@ -187,7 +185,7 @@ object AdNative : AdManagerBase(), DefaultLifecycleObserver {
 
 
         val store = try {
-            adDelegate.store
+            nativeAd.store
         } catch (e: RemoteException) {
             g0_2.h("", e)
             null
@@ -198,7 +196,7 @@ object AdNative : AdManagerBase(), DefaultLifecycleObserver {
             else -> {
                 nativeAdView.storeView?.visibility = View.VISIBLE
                 (nativeAdView.storeView as TextView).text = try {
-                    adDelegate.store
+                    nativeAd.store
                 } catch (e: RemoteException) {
                     g0_2.h("", e)
                     null
@@ -208,7 +206,7 @@ object AdNative : AdManagerBase(), DefaultLifecycleObserver {
 
         val starRating = try {
             // A rating of -1.0 is treated as no rating, and the view is hidden.
-            adDelegate.starRating?.takeIf { it != -1.0 }
+            nativeAd.starRating?.takeIf { it != -1.0 }
         } catch (e: RemoteException) {
             g0_2.h("", e)
             null
@@ -219,7 +217,7 @@ object AdNative : AdManagerBase(), DefaultLifecycleObserver {
             else -> {
                 (nativeAdView.starRatingView as RatingBar).rating = try {
                     // The 5f fallback applies only if this second read fails or returns -1.0.
-                    adDelegate.starRating?.takeIf { it != -1.0 }
+                    nativeAd.starRating?.takeIf { it != -1.0 }
                 } catch (e: RemoteException) {
                     g0_2.h("", e)
                     null
@@ -230,7 +228,7 @@ object AdNative : AdManagerBase(), DefaultLifecycleObserver {
         }
 
         val advertiser = try {
-            adDelegate.advertiser
+            nativeAd.advertiser
         } catch (e: RemoteException) {
             g0_2.h("", e)
             null
@@ -240,7 +238,7 @@ object AdNative : AdManagerBase(), DefaultLifecycleObserver {
             advertiser == null -> nativeAdView.advertiserView?.visibility = View.GONE
             else -> {
                 (nativeAdView.advertiserView as TextView).text = try {
-                    adDelegate.advertiser
+                    nativeAd.advertiser
                 } catch (e: RemoteException) {
                     g0_2.h("", e)
                     null
@@ -250,7 +248,7 @@ object AdNative : AdManagerBase(), DefaultLifecycleObserver {
         }
 
         val price = try {
-            adDelegate.price
+            nativeAd.price
         } catch (e: RemoteException) {
             g0_2.h("", e)
             null
@@ -262,7 +260,7 @@ object AdNative : AdManagerBase(), DefaultLifecycleObserver {
             else -> {
                 nativeAdView.priceView?.visibility = View.VISIBLE
                 (nativeAdView.priceView as TextView).text = try {
-                    adDelegate.price
+                    nativeAd.price
                 } catch (e: RemoteException) {
                     g0_2.h("", e)
                     null

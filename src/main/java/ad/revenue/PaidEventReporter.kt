@@ -24,7 +24,7 @@ import java.util.Locale
  * The paid-event listener set on every ad: it forwards each paid event for callback's ad. A null
  * callback turns every paid event into a no-op.
  */
-class PaidEventListenerStub(@JvmField val callback: AdRevenueContext?) : OnPaidEventListener {
+class PaidEventReporter(@JvmField val callback: AdRevenueContext?) : OnPaidEventListener {
     fun isCallbackNull(): Boolean {
         return callback == null
     }
