@@ -42,8 +42,7 @@ public abstract class u {
     }
 
     public interface Listener {
-        /** onSettings */
-        void a(u connection, Settings settings);
+        void onSettings(u connection, Settings settings);
 
         /** onStream */
         void b(a0_2 stream) throws IOException;

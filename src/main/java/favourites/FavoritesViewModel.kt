@@ -75,5 +75,3 @@ class FavoritesViewModel(
         const val MAX_PAGES = 50
     }
 }
-
-typealias FavouritesViewModel = FavoritesViewModel

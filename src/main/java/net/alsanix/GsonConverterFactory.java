@@ -22,10 +22,10 @@ public final class GsonConverterFactory extends Converter.Factory {
 
     public static GsonConverterFactory create() {
         // Uses a Gson with default configuration.
-        return withGson(new Gson());
+        return create(new Gson());
     }
 
-    public static GsonConverterFactory withGson(Gson gson) {
+    public static GsonConverterFactory create(Gson gson) {
         // A null Gson is rejected when the factory is created, not on the first conversion.
         if (gson != null) {
             return new GsonConverterFactory(gson);

@@ -37,7 +37,7 @@ public final class ReaderTask extends jf.a_2 {
                 if (false) {
                     throw (IOException) null;
                 }
-                this.stream.c(ErrorCode.PROTOCOL_ERROR, e);
+                this.stream.close(ErrorCode.PROTOCOL_ERROR, e);
             } catch (IOException ignored) {
             }
         }

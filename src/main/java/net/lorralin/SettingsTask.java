@@ -20,7 +20,7 @@ public final class SettingsTask extends jf.a_2 {
         u http2Connection = this.connection.K;
         // Passes the connection and the Settings from settingsHandler.element to K.a. element must hold a
         // Settings, or the cast fails.
-        http2Connection.K.a(http2Connection, (Settings) this.settingsHandler.element);
+        http2Connection.K.onSettings(http2Connection, (Settings) this.settingsHandler.element);
         return -1L;
     }
 }

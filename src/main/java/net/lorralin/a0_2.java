@@ -14,7 +14,7 @@ public final class a0_2 {
     }
 
     /** Closes the stream with the error code. */
-    public void c(ErrorCode code, IOException cause) throws IOException {
+    public void close(ErrorCode code, IOException cause) throws IOException {
         stream.close(code, cause);
     }
 }
