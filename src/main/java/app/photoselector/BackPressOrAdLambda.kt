@@ -25,7 +25,7 @@ internal class BackPressOrAdLambda(private val fragment: PhotoSelectorFragment, 
                 if (nativeAd.value != null) {
                     val inflater = fragment.layoutInflater
 
-                    val adView = NativeAdBinding.inflate(inflater).root as com.google.android.gms.ads.nativead.NativeAdView
+                    val adView = NativeAdBinding.inflate(inflater).rootView
                     AdNative.populateAdView(nativeAd.value!!, adView)
 
                     val container = fragment.binding.nativeSelFrameLayout

@@ -38,12 +38,12 @@ class GalleryAdapter : ListAdapter<GalleryItem, GalleryViewHolder>(GalleryDiffCa
             // Files that no longer exist are not loaded, but the row still gets its click
             // listener.
             if (file.exists()) {
-                Glide.with(view as LinearLayout).load(file).into(arrowView as ImageView)
+                Glide.with(view).load(file).into(arrowView as ImageView)
             }
             // A recycled row whose new file is gone drops the picture of the item before.
-            else Glide.with(view as LinearLayout).clear(arrowView as ImageView)
+            else Glide.with(view).clear(arrowView)
 
-            (arrowView as ImageView).setOnClickListener { item.onClick() }
+            arrowView.setOnClickListener { item.onClick() }
         }
     }
 }

@@ -27,7 +27,7 @@ class NativeAdLambda(private val fragment: QualityFragment, private val kind: In
                 // With no ad yet nothing changes and the observer stays attached, so a later ad
                 // can still fill the container.
                 if (nativeAd.value != null) {
-                    val ad = NativeAdBinding.inflate(fragment.layoutInflater).root as com.google.android.gms.ads.nativead.NativeAdView
+                    val ad = NativeAdBinding.inflate(fragment.layoutInflater).rootView
                     AdNative.populateAdView(nativeAd.value!!, ad)
                     fragment.binding.nativeSelFrameLayout.also { frame ->
                         frame.removeAllViews()
