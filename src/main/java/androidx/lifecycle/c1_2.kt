@@ -18,7 +18,7 @@ import app.permission.ProgressViewModel as ContentHolder
 import app.permission.PermissionRequester
 import app.permission.PermissionResultCallback
 import org.koin.android.scope.AndroidScopeComponent as ScopeComponent
-import okhttp3.internal.connection.RealConnection as SecureConnection
+import okhttp3.internal.connection.RealConnection
 import contracts.SettingsContract
 import favourites.FavouritesStatus
 import favourites.FavoritesViewModel as FavouritesViewModel
@@ -27,10 +27,9 @@ import java.security.cert.X509Certificate
 import kotlin.jvm.internal.Lambda
 import logging.EventLogger
 import org.koin.ext.getFullName
-import androidx.navigation.NavInflater as GraphInflater
+import androidx.navigation.NavInflater
 import androidx.navigation.NavController as NavigationController
 import org.koin.core.parameter.ParametersHolder as InjectionParameters
-import app.progress.DownloadState
 import org.koin.core.qualifier.TypeQualifier as ClassQualifier
 import app.rendering.ErrorState
 import result.Failure
@@ -52,7 +51,7 @@ class c1_2(
             15 -> target as List<*>
             else -> {
                 // Requires a completed handshake and throws NullPointerException otherwise.
-                val handshake = (target as SecureConnection).handshake()!!
+                val handshake = (target as RealConnection).handshake()!!
                 handshake.peerCertificates.map { it as X509Certificate }
             }
         }
@@ -77,7 +76,7 @@ class c1_2(
             6 -> {
                 val fragment = target as ProgressFragment
                 val navController = NavHostFragment.findNavController(fragment)
-                val destinationFile = (fragment.viewModel.uiState().value as DownloadState).destinationFile
+                val destinationFile = fragment.viewModel.uiState().value.destinationFile
                 // Throws NullPointerException if no destination file is set yet.
                 val absolutePath = destinationFile!!.absolutePath
                 o3_2.Z(
@@ -110,7 +109,7 @@ class c1_2(
             0 -> ViewModelProvider(target as ViewModelStoreOwner)["androidx.lifecycle.internal.SavedStateHandlesVM", e1_2::class.java]
             1 -> {
                 val controller = target as NavigationController
-                GraphInflater(controller.context, controller.navigatorProvider)
+                NavInflater(controller.context, controller.navigatorProvider)
             }
             2 -> {
                 // The real NavHostFragment builds its controller (navigators, saved back stack and

@@ -11,5 +11,5 @@ sealed interface DownloadEffects {
 
 /** Emitted when the downloaded template has been unzipped and set as the destination. */
 sealed interface DefaultCallbacks {
-    object DEFAULT_EFFECT : ShowBannerAdForExport(), DefaultCallbacks
+    object TEMPLATE_READY : ShowBannerAdForExport(), DefaultCallbacks
 }

@@ -21,16 +21,14 @@ public abstract class InsetsConsumer {
     }
 
     public final void applyInsets() {
-        Insets[] typeInsets = this.typeInsets;
         // If no types were ever set, nothing is applied.
         if (typeInsets != null) {
             // Types 1 and 2 are always combined into one value, and a missing one is taken from
             // the source holder.
-            Insets left = typeInsets[Integer.numberOfTrailingZeros(1)];
-            Insets right = this.typeInsets[Integer.numberOfTrailingZeros(2)];
-            WindowInsetsCompat source = this.source;
-            Insets rightOrDefault = right == null ? source.getInsets(2) : right;
-            setLeftTopInsets(Insets.max(left == null ? source.getInsets(1) : left, rightOrDefault));
+            Insets statusBars = typeInsets[Integer.numberOfTrailingZeros(1)];
+            Insets navigationBars = this.typeInsets[Integer.numberOfTrailingZeros(2)];
+            Insets navigationBarsOrSource = navigationBars == null ? source.getInsets(2) : navigationBars;
+            setSystemWindowInsets(Insets.max(statusBars == null ? source.getInsets(1) : statusBars, navigationBarsOrSource));
             // Types 16, 32 and 64 are applied only when they were set explicitly.
             Insets rightInsets = this.typeInsets[Integer.numberOfTrailingZeros(16)];
             if (rightInsets != null) {
@@ -72,7 +70,7 @@ public abstract class InsetsConsumer {
     public void setRightInsets(@NonNull Insets insets) {
     }
 
-    public abstract void setLeftTopInsets(@NonNull Insets insets);
+    public abstract void setSystemWindowInsets(@NonNull Insets insets);
 
     public void setExtraInsets(@NonNull Insets insets) {
     }

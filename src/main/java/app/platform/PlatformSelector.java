@@ -8,9 +8,8 @@ import kotlin.random.jdk8.PlatformThreadLocalRandom;
 public class PlatformSelector extends PlatformImplementations {
     @Override
     public final Random defaultPlatformRandom() {
-        Integer version = android.os.Build.VERSION.SDK_INT;
-        // Known versions below 34 get FallbackThreadLocalRandom; a null version, or 34 and above,
-        // gets PlatformThreadLocalRandom.
-        return (version != null && version.intValue() < 34) ? new FallbackThreadLocalRandom() : new PlatformThreadLocalRandom();
+        // Versions below 34 get FallbackThreadLocalRandom; 34 and above get PlatformThreadLocalRandom.
+        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+                ? new FallbackThreadLocalRandom() : new PlatformThreadLocalRandom();
     }
 }

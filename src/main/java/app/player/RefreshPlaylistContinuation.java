@@ -34,7 +34,7 @@ public final class RefreshPlaylistContinuation extends SuspendLambda implements 
         ResultKt.throwOnFailure(obj);
         this.this$0.reduceStateAny(new app.photoselector.FileStateUpdate(this.this$0.targetDir, 1));
         // Emitted only after reduceState returns.
-        this.this$0.emitEffect(DefaultCallbacks.DEFAULT_EFFECT.INSTANCE);
+        this.this$0.emitEffect(DefaultCallbacks.TEMPLATE_READY.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -21,14 +21,14 @@ class j_2(
     @JvmField val target: Any,
 ) : () -> Any?, (Any?) -> Any?, (Any?, Any?) -> Any? {
 
-    override fun invoke(): Any? = run(null)
+    override fun invoke(): Any? = dispatch(null)
 
-    override fun invoke(value: Any?): Any? = run(value)
+    override fun invoke(value: Any?): Any? = dispatch(value)
 
     // Listeners with two arguments (view, event) need neither of them.
-    override fun invoke(first: Any?, second: Any?): Any? = run(first)
+    override fun invoke(first: Any?, second: Any?): Any? = dispatch(first)
 
-    private fun run(value: Any?): Any? = when (kind) {
+    private fun dispatch(value: Any?): Any? = when (kind) {
         3 -> (value as KoinApplication).run {
             androidContext(target as Application)
             modules(appModule, exportModule)
