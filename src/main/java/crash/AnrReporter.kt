@@ -2,12 +2,12 @@ package crash
 
 import app.compat.CompatUtils
 import diagnostics.AnrReport
-import files.ReportFileFilter
+import com.facebook.internal.instrument.InstrumentUtility
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import sorting.ReportComparator
-import util.Coroutines
+import com.facebook.internal.Utility
 
 abstract class AnrReporter private constructor() {
     companion object {
@@ -16,11 +16,10 @@ abstract class AnrReporter private constructor() {
 
         @JvmStatic
         fun sendAnrReports() {
-            if (Coroutines.shouldSkip()) return
+            if (Utility.isDataProcessingRestricted) return
 
-            val directory = CompatUtils.reportDirectory()
             // A missing directory yields no reports. Invalid reports are dropped before sorting.
-            val reports = (directory?.listFiles(ReportFileFilter(3)) ?: emptyArray())
+            val reports = InstrumentUtility.listAnrReportFiles()
                 .map { file: File -> AnrReport(file) }
                 .filter { it.isValid() }
                 .sortedWith(ReportComparator(22))

@@ -9,7 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal abstract class TopicsProvider(
     val mTopicsManager: TopicsManager
-) : com.bumptech.glide.c_2() {
+) {
 
     /**
      * The base request carries only the SDK name. Subclasses may add more fields.
@@ -18,7 +18,7 @@ internal abstract class TopicsProvider(
         return GetTopicsRequest.Builder().setAdsSdkName(request.adsSdkName).build()
     }
 
-    override suspend fun n(request: TopicsRequest): TopicsResponse {
+    suspend fun getTopics(request: TopicsRequest): TopicsResponse {
         val getTopicsRequest = buildRequest(request)
         // Suspends until the platform callback resumes the continuation. The executor runs the
         // callback directly on the thread that delivers it.
