@@ -23,7 +23,7 @@ internal class RequestGalleryPermissionCoroutine(private val fragment: PhotoSele
                 }
         if (isNotGranted) {
             val onGranted: () -> Unit = { fragment.loadImages() }
-            val onDenied: () -> Unit = { fragment.showStoragePermissionBottomShit() }
+            val onDenied: () -> Unit = { fragment.showStoragePermissionBottomSheet() }
             // When the fragment is not added, nothing is requested and neither callback runs.
             if (fragment.isAdded) {
                 val activity = fragment.requireActivity()

@@ -256,7 +256,7 @@ class PhotoSelectorFragment : BaseFragment<FragmentPhotoSelectorBinding>() {
     fun loadImages() = PhotoSelectorAction(this, 7)()
 
     /** Gallery permission refused: the permission dialog. */
-    fun showStoragePermissionBottomShit() = PhotoSelectorAction(this, 6)()
+    fun showStoragePermissionBottomSheet() = PhotoSelectorAction(this, 6)()
 
     /** One effect of the view model (collected by StateCollector kind 3). */
     @Suppress("UNCHECKED_CAST")
