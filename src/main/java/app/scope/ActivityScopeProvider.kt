@@ -1,17 +1,16 @@
 package app.scope
 
 import android.content.ComponentCallbacks
-import androidx.lifecycle.ViewModelProvider as h_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelProvider.Factory as l1_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.ext.getFullName
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 import org.koin.android.ext.android.getKoin
 import app.photoselector.ActionLambda
-import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
 import kotlin.jvm.internal.Lambda
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -39,9 +38,9 @@ class ActivityScopeProvider(val activity: ComponentActivity, val mode: Int) : La
                 val viewModelClass = ScopeViewModel::class
                 val storeProducer: () -> Any = ActivityScopeProvider(activity, 3)
                 val extrasProducer: () -> Any? = ActionLambda(null, 8, activity)
-                val factory = factoryProducer.invoke() as l1_2
+                val factory = factoryProducer.invoke() as ViewModelProvider.Factory
                 val store = storeProducer.invoke() as ViewModelStore
-                val vm = h_2(store, factory, extrasProducer.invoke() as ViewModelExtras)
+                val vm = ViewModelProvider(store, factory, extrasProducer.invoke() as CreationExtras)
                     .get(viewModelClass.java)
                 // The scope is created only once per view model, and later calls reuse the stored
                 // one.

@@ -2,7 +2,7 @@ package app.util
 
 import android.os.RemoteException
 
-import androidx.fragment.app.Fragment as a0_2
+import androidx.fragment.app.Fragment
 
 import com.google.android.gms.internal.ads.aa0
 import com.google.android.gms.internal.ads.lq
@@ -153,7 +153,7 @@ object AppHelpers {
     @JvmStatic
     fun concatObjectAndString(
         text: String,
-        value: a0_2,
+        value: Fragment,
         suffix: String
     ): String {
         return StringBuilder(text).append(value).append(suffix).toString()
