@@ -1,6 +1,7 @@
 package app.ffmpeg;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.Statistics;
 
 import java.util.List;
@@ -39,15 +40,15 @@ public final class FfmpegExecuteContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         Object[] array;
         ResultKt.throwOnFailure(result);
-        // Config.b holds the callback only for the duration of Config.a, and is reset to null
-        // right after.
-        Config.b = this.$callback::invoke;
+        // The statistics callback is enabled only for the duration of the run, and is reset to
+        // null right after.
+        Config.enableStatisticsCallback(this.$callback::invoke);
         List<String> list = this.$items;
         // Every item must be a String, or toArray into String[] throws ArrayStoreException.
         array = list.toArray(new String[0]);
         String[] arguments = (String[]) array;
-        int exitCode = Config.a(arguments);
-        Config.b = null;
+        int exitCode = FFmpeg.execute(arguments);
+        Config.enableStatisticsCallback(null);
         return new Integer(exitCode);
     }
 }
