@@ -42,7 +42,7 @@ class PhotoSelectorAction(
                 (fragment.viewModel.uiState.value as SelectorState).apply {
                     BaseFragment.runSafely(
                         fragment,
-                        ToPreviewAction(
+                        ToQualityAction(
                             fragment,
                             bundleOf(
                                 Pair("PATH", fileDirectory?.absolutePath),

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Continues from the photo selector with [bundle]: kind 1 opens the quality screen once the
  * fragment is resumed.
  */
-class ToPreviewAction(
+class ToQualityAction(
     private val fragment: PhotoSelectorFragment,
     private val bundle: Bundle,
     private val kind: Int
