@@ -9,7 +9,7 @@ import com.elvano.videomaker.databinding.ItemPreviewTemplateBinding
  * "Use now" on a preview page (kind 1): pauses the page's player and runs the item's action, which
  * opens the template or downloads it first.
  */
-class FavoriteUseClickListener(
+class UseNowClickListener(
     private val holder: VideoPlayerHolder,
     private val binding: ItemPreviewTemplateBinding,
     private val item: VideoItem,

@@ -9,7 +9,7 @@ import app.player.VideoPlayerHolder
  * Share button of a preview page (kind 11): pauses the page and opens the system share sheet with
  * the app's store link, at most once per two seconds.
  */
-class HintClickListener(private val kind: Int, private val holder: VideoPlayerHolder) : View.OnClickListener {
+class ShareClickListener(private val kind: Int, private val holder: VideoPlayerHolder) : View.OnClickListener {
     // Starts 2 s back, so the first tap is taken even right after boot (elapsedRealtime near 0).
     private var lastShareTime = -2_000L
 

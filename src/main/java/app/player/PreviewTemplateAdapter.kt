@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.compat.CompatTextUtils
-import app.home.FavoriteUseClickListener
-import app.listeners.HintClickListener
+import app.home.UseNowClickListener
+import app.listeners.ShareClickListener
 import app.mvi.StateCollector
 import app.photoselector.ActionClickListener
 import app.photoselector.NoopClickListener
@@ -97,7 +97,7 @@ class PreviewTemplateAdapter(
                 )
             )
             binding.btnUseNow.setOnClickListener(
-                FavoriteUseClickListener(
+                UseNowClickListener(
                     videoHolder,
                     binding,
                     item,
@@ -105,7 +105,7 @@ class PreviewTemplateAdapter(
                 )
             )
             binding.share.setOnClickListener(
-                HintClickListener(11, videoHolder),
+                ShareClickListener(11, videoHolder),
             )
 
             videoHolder.bind(item)
