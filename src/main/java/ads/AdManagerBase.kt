@@ -42,5 +42,5 @@ abstract class AdManagerBase() {
     /** Re-reads the shared revenue total, e.g. after another manager or screen changed it. */
     fun refresh() = adRevenue
 
-    fun newAdLoader(adType: AdType, adUnitId: String) = AdRevenueContext(this, adType, adUnitId, 6)
+    fun revenueContext(adType: AdType, adUnitId: String) = AdRevenueContext(this, adType, adUnitId, 6)
 }

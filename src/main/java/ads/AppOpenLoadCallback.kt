@@ -18,7 +18,7 @@ class AppOpenLoadCallback: AppOpenAd.AppOpenAdLoadCallback() {
     }
 
     override fun onAdLoaded(ad: AppOpenAd) {
-        val revenueContext = AppOpenAds.newAdLoader(AdType.APP_OPEN, ad.adUnitId)
+        val revenueContext = AppOpenAds.revenueContext(AdType.APP_OPEN, ad.adUnitId)
         // Attach the paid event listener to the ad
         ad.onPaidEventListener = PaidEventReporter(revenueContext)
         // Holding the ad makes loadAd() return early until release() or the four-hour limit.

@@ -19,7 +19,7 @@ class InterstitialLoadCallback: InterstitialAdLoadCallback() {
     override fun onAdLoaded(ad: InterstitialAd) {
         // The interstitial ad was loaded
         AnalyticsLogger.logEvent(AdEvent.AD_INTER_LOADED)
-        val revenueContext = InterstitialAds.newAdLoader(AdType.INTERSTITIAL, ad.adUnitId)
+        val revenueContext = InterstitialAds.revenueContext(AdType.INTERSTITIAL, ad.adUnitId)
         // Attach the paid event listener to the ad
         ad.onPaidEventListener = PaidEventReporter(revenueContext)
         // While this ad is held, loadAd() returns early until release() clears it.

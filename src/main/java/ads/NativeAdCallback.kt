@@ -36,8 +36,8 @@ class NativeAdCallback(private val app: MagicApp) : AdListener() {
         // The ad must already be stored in AdNative.nativeAd; a null value throws
         // NullPointerException here.
         val nativeAd = AdNative.nativeAd!!
-        val adLoader = AdNative.newAdLoader(AdType.NATIVE, app.getString(R.string.ads_native_id))
-        nativeAd.setOnPaidEventListener(PaidEventReporter(adLoader))
+        val revenueContext = AdNative.revenueContext(AdType.NATIVE, app.getString(R.string.ads_native_id))
+        nativeAd.setOnPaidEventListener(PaidEventReporter(revenueContext))
         AnalyticsLogger.logEvent(AdEvent.AD_NATIVE_LOADED)
         // Reached whether or not the paid listener call failed, so loading always ends here.
         AdNative.isLoading = false

@@ -16,7 +16,7 @@ class RewardedLoadCallback : RewardedAdLoadCallback() {
     }
 
     override fun onAdLoaded(rewardedAd: RewardedAd) {
-        val revenueContext = RewardAdManager.newAdLoader(AdType.REWARDED, rewardedAd.adUnitId)
+        val revenueContext = RewardAdManager.revenueContext(AdType.REWARDED, rewardedAd.adUnitId)
         // Attach the paid event listener to the ad
         rewardedAd.onPaidEventListener = PaidEventReporter(revenueContext)
 
