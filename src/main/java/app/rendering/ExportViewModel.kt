@@ -30,7 +30,7 @@ class ExportViewModel(
         when (val exportEvent = event as ExportEvent) {
             is RenderRequestEvent -> with(exportEvent) {
                 launchInViewModel(this@ExportViewModel) {
-                    // renderQuality becomes the project name written into suffix index 3.
+                    // renderQuality is the x264 CRF written into suffix index 3.
                     RenderVideoJob(
                         viewModel = this@ExportViewModel,
                         project = project,

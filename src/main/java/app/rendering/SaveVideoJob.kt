@@ -32,7 +32,7 @@ internal suspend fun saveVideoJob(
     viewModel: ExportViewModel,
     project: Project,
     fileDirectory: File,
-    projectName: String,
+    renderQuality: String,
     watermark: Boolean,
 ) {
     val analytics = AnalyticsLogger
@@ -48,7 +48,7 @@ internal suspend fun saveVideoJob(
     }
     val newProject = project.copy(
         suffix = project.suffix.toMutableList()
-            .also { it[3] = projectName },
+            .also { it[3] = renderQuality },
         waterMark = o3_2.S("${viewModel.dataDirectory}/$watermarkName", watermarkName),
         output = "$fileDirectory/preview/video.mp4",
     )
