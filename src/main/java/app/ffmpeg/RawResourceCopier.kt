@@ -1,7 +1,6 @@
 package app.ffmpeg
 
 import android.content.res.Resources
-import com.google.android.gms.internal.measurement.o3_2
 import java.io.File
 import java.io.FileOutputStream
 
@@ -15,7 +14,7 @@ class RawResourceCopier(private val directory : String,
         dir.mkdirs()
         // Any existing file with this name is overwritten.
         return FileOutputStream(directory + "/" + fileName).use { out ->
-            resources.openRawResource(resourceId).use { inp -> o3_2.y(inp, out) }
+            resources.openRawResource(resourceId).use { input -> input.copyTo(out) }
         }
     }
 }

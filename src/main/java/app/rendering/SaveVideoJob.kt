@@ -148,7 +148,7 @@ internal suspend fun saveVideoJob(
             viewModel.videoUri = uri.toString()
             resolver.openFileDescriptor(uri, "w")?.use { pfd ->
                 val stream = FileOutputStream(pfd.fileDescriptor)
-                FileInputStream(input).use { o3_2.y(it, stream) }
+                FileInputStream(input).use { it.copyTo(stream) }
                 // Values are cleared so the update changes only IS_PENDING.
                 values.clear()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -8,13 +8,11 @@ import app.ffmpeg.Filter
 import app.ffmpeg.ItemCommand
 import app.ffmpeg.MediaType
 import app.ffmpeg.Project
-import java.io.InputStream
-import java.io.OutputStream
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Merged static helpers: library calls under short names (E, Z, y) and the app's template
+ * Merged static helpers: library calls under short names (E, Z) and the app's template
  * parsing (o0: python.json -> Project, format in stubs/server-data/README.md) and watermark input (S).
  */
 object o3_2 {
@@ -28,10 +26,6 @@ object o3_2 {
     fun Z(navController: NavController, resId: Int, bundle: Bundle?) {
         navController.navigate(resId, bundle)
     }
-
-    /** InputStream.copyTo(out): the number of bytes copied. */
-    @JvmStatic
-    fun y(input: InputStream, output: OutputStream): Long = input.copyTo(output)
 
     /** The watermark GIF as an ffmpeg input, looped for as long as the other inputs run. */
     @JvmStatic
