@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import com.elvano.videomaker.MagicApp
 import com.elvano.videomaker.R
-import app.compat.d_2
+import app.compat.FullScreenAdCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ object InterstitialAds: AdManagerBase() {
         lastAdName = activity.javaClass.simpleName
 
         (adHolder.value as InterstitialAd?)?.setFullScreenContentCallback(
-            d_2(
+            FullScreenAdCallback(
                 activity, onAction, 1
             )
         )

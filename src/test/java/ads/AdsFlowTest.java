@@ -30,7 +30,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.compat.d_2;
+import app.compat.FullScreenAdCallback;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -218,7 +218,7 @@ public class AdsFlowTest {
         assertNotNull(ad);
         Ref.ObjectRef<Function0<Unit>> ref = new Ref.ObjectRef<>();
         ref.element = action;
-        ad.setFullScreenContentCallback(new d_2(activity, ref, 2));
+        ad.setFullScreenContentCallback(new FullScreenAdCallback(activity, ref, 2));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, RewardAdDisplayJobKt.RewardAdDisplayJob(activity, action, null));
         idle();

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStateAtLeast
 import androidx.navigation.fragment.findNavController
-import app.compat.d_2
+import app.compat.FullScreenAdCallback
 import com.elvano.videomaker.presentation.fragments.quality.QualityFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class QualityClickListener(private val fragment: QualityFragment, private val ki
                 if (rewardedAd != null) {
                     // The callback is attached only when a rewarded ad is already loaded;
                     // otherwise only the display job below runs.
-                    rewardedAd.fullScreenContentCallback = d_2(activity, actionRef, 2)
+                    rewardedAd.fullScreenContentCallback = FullScreenAdCallback(activity, actionRef, 2)
                 }
                 // Launched in the activity's scope, so it outlives the fragment's own coroutines.
                 activity.lifecycleScope.launch(block = RewardAdDisplayJob(activity, action, null))

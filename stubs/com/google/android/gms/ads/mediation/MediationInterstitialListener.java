@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' MediationInterstitialListener (an ad service, not rebuilt): the calls
-// app/compat/d_2 kind 0 makes.
+// app/compat/FullScreenAdCallback kind 0 makes.
 package com.google.android.gms.ads.mediation;
 
 public interface MediationInterstitialListener {

@@ -20,7 +20,7 @@ import ads.RewardAdManager
 import ads.RewardedResetCoroutine
 
 // r: 0 = mediation adapter callback, 1 = interstitial, 2 = rewarded
-class d_2 : FullScreenContentCallback {
+class FullScreenAdCallback : FullScreenContentCallback {
     @JvmField
     val r: Int
     @JvmField
