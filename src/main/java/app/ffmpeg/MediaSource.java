@@ -11,5 +11,5 @@ public interface MediaSource {
 
     List<String> getSelected();
 
-    void store(ArrayList<String> arrayList);
+    void store(ArrayList<String> collection);
 }
